@@ -39,3 +39,28 @@ CREATE TABLE IF NOT EXISTS PT_FLOW_OVERDUE_FL (
   PRIMARY KEY (id)
 ) DEFAULT CHARSET=utf8mb4 COMMENT='超期通知流程';
 
+-- 消息推送信息
+CREATE TABLE IF NOT EXISTS PT_FLOW_SYS_NOTICE_MSG (
+  id varchar(32) NOT NULL,
+  delflag tinyint(1) DEFAULT 0,
+  concurrency_version int DEFAULT 0,
+  code varchar(255) COMMENT '消息编码',
+  title varchar(255) COMMENT '消息标题',
+  app_code varchar(255) COMMENT '应用编码',
+  msg_type tinyint(1) COMMENT '消息类型 true:待做 false:已做',
+  send_date datetime COMMENT '发送时间',
+  deal_date datetime COMMENT '处理时间',
+  user_id varchar(255) COMMENT '接收人id',
+  user_name varchar(255) COMMENT '接收人姓名',
+  login_name varchar(255) COMMENT '接收人登录名',
+  op_type varchar(255) COMMENT '操作类型 FQ/DB/DY/YB/YY',
+  url text COMMENT 'PC端url',
+  mobible_url text COMMENT '移动端url',
+  mobible_param text COMMENT '移动端参数',
+  first_type varchar(255) COMMENT '一级分类',
+  second_type varchar(255) COMMENT '二级分类',
+  third_type varchar(255) COMMENT '三级分类',
+  extend_info text COMMENT '扩展信息json',
+  PRIMARY KEY (id)
+) DEFAULT CHARSET=utf8mb4 COMMENT='消息推送信息';
+

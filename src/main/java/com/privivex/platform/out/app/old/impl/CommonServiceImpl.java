@@ -58,7 +58,7 @@ public class CommonServiceImpl implements CommonService {
             msg.setId(msgId);
             msg.setAppCode(module);
 		    msg.setTitle(title);
-            msg.setTitle(url);
+            msg.setUrl(url);
             msg.setMobibleUrl("");
 		    msg.setSendDate(new Timestamp(System.currentTimeMillis()));
 		    msg.setOpType(opType);
