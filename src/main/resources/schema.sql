@@ -39,3 +39,195 @@ CREATE TABLE IF NOT EXISTS PT_FLOW_OVERDUE_FL (
   PRIMARY KEY (id)
 ) DEFAULT CHARSET=utf8mb4 COMMENT='超期通知流程';
 
+-- 日历基本信息
+CREATE TABLE IF NOT EXISTS PT_FLOW_CALENDAR_BASIC (
+  id varchar(32) NOT NULL,
+  delflag tinyint(1) DEFAULT 0,
+  concurrency_version int DEFAULT 0,
+  year int COMMENT '年份',
+  work_day varchar(255) COMMENT '工作日',
+  start_time varchar(255) COMMENT '上班时间',
+  end_time varchar(255) COMMENT '下班时间',
+  PRIMARY KEY (id)
+) DEFAULT CHARSET=utf8mb4 COMMENT='日历基本信息';
+
+-- 日历明细
+CREATE TABLE IF NOT EXISTS PT_FLOW_CALENDAR_DETAIL (
+  id varchar(32) NOT NULL,
+  delflag tinyint(1) DEFAULT 0,
+  concurrency_version int DEFAULT 0,
+  year int COMMENT '年',
+  month int COMMENT '月',
+  day int COMMENT '日',
+  week_day int COMMENT '星期(DAY_OF_WEEK)',
+  day_type varchar(255) COMMENT '日期类型',
+  day_text varchar(255) COMMENT '日期(yyyy-MM-dd)',
+  PRIMARY KEY (id)
+) DEFAULT CHARSET=utf8mb4 COMMENT='日历明细';
+
+-- 审批类型
+CREATE TABLE IF NOT EXISTS PT_FLOW_APPROVE_TYPE (
+  id varchar(32) NOT NULL,
+  delflag tinyint(1) DEFAULT 0,
+  concurrency_version int DEFAULT 0,
+  PRIMARY KEY (id)
+) DEFAULT CHARSET=utf8mb4 COMMENT='审批类型';
+
+-- 操作类型
+CREATE TABLE IF NOT EXISTS PT_FLOW_OPERATION_TYPE (
+  id varchar(32) NOT NULL,
+  delflag tinyint(1) DEFAULT 0,
+  concurrency_version int DEFAULT 0,
+  name varchar(255) COMMENT '名称',
+  PRIMARY KEY (id)
+) DEFAULT CHARSET=utf8mb4 COMMENT='操作类型';
+
+-- 审批操作
+CREATE TABLE IF NOT EXISTS PT_FLOW_APPROVE_OPERATION (
+  id varchar(32) NOT NULL,
+  delflag tinyint(1) DEFAULT 0,
+  concurrency_version int DEFAULT 0,
+  approve_id varchar(255) COMMENT '审批类型id',
+  operation_id varchar(255) COMMENT '操作类型id',
+  approve_role varchar(255) COMMENT '审批角色',
+  show_name varchar(255) COMMENT '显示名称',
+  default_note varchar(255) COMMENT '默认意见',
+  sort bigint COMMENT '排序',
+  note_type tinyint(1) COMMENT '意见类型',
+  PRIMARY KEY (id)
+) DEFAULT CHARSET=utf8mb4 COMMENT='审批操作';
+
+-- 代理
+CREATE TABLE IF NOT EXISTS PT_FLOW_AGENT (
+  id varchar(32) NOT NULL,
+  delflag tinyint(1) DEFAULT 0,
+  concurrency_version int DEFAULT 0,
+  p_agent_id varchar(255) COMMENT '委托人id',
+  p_agent varchar(255) COMMENT '委托人名称',
+  agent_user_id varchar(255) COMMENT '代理人id',
+  agent varchar(255) COMMENT '代理人名称',
+  start_time datetime COMMENT '开始时间',
+  end_time datetime COMMENT '结束时间',
+  status varchar(255) COMMENT '状态',
+  PRIMARY KEY (id)
+) DEFAULT CHARSET=utf8mb4 COMMENT='代理';
+
+-- 代理流程
+CREATE TABLE IF NOT EXISTS PT_FLOW_AGENT_FL (
+  id varchar(32) NOT NULL,
+  delflag tinyint(1) DEFAULT 0,
+  concurrency_version int DEFAULT 0,
+  agent_id varchar(255) COMMENT '代理id',
+  fl_id varchar(255) COMMENT '流程id',
+  fl_name varchar(255) COMMENT '流程名称',
+  fl_v_id varchar(255) COMMENT '流程VID',
+  PRIMARY KEY (id)
+) DEFAULT CHARSET=utf8mb4 COMMENT='代理流程';
+
+-- 代理岗位
+CREATE TABLE IF NOT EXISTS PT_FLOW_AGENT_POST (
+  id varchar(32) NOT NULL,
+  delflag tinyint(1) DEFAULT 0,
+  concurrency_version int DEFAULT 0,
+  agent_id varchar(255) COMMENT '代理id',
+  post_id varchar(255) COMMENT '岗位id',
+  PRIMARY KEY (id)
+) DEFAULT CHARSET=utf8mb4 COMMENT='代理岗位';
+
+-- 移动端表单
+CREATE TABLE IF NOT EXISTS PT_FLOW_MOBILE_FORM (
+  id varchar(32) NOT NULL,
+  delflag tinyint(1) DEFAULT 0,
+  concurrency_version int DEFAULT 0,
+  instance_id varchar(255) COMMENT '流程实例id',
+  fl_id varchar(255) COMMENT '流程id',
+  logic_status varchar(255) COMMENT '版本状态',
+  PRIMARY KEY (id)
+) DEFAULT CHARSET=utf8mb4 COMMENT='移动端表单';
+
+-- PC端表单
+CREATE TABLE IF NOT EXISTS PT_FLOW_PC_FORM (
+  id varchar(32) NOT NULL,
+  delflag tinyint(1) DEFAULT 0,
+  concurrency_version int DEFAULT 0,
+  PRIMARY KEY (id)
+) DEFAULT CHARSET=utf8mb4 COMMENT='PC端表单';
+
+-- 流程阅读人范围
+CREATE TABLE IF NOT EXISTS PT_FLOW_PARTICIPANT (
+  id varchar(32) NOT NULL,
+  delflag tinyint(1) DEFAULT 0,
+  concurrency_version int DEFAULT 0,
+  fl_id varchar(255) COMMENT '流程id',
+  participant_id varchar(255) COMMENT '阅读人id',
+  participant_name varchar(255) COMMENT '阅读人名称',
+  PRIMARY KEY (id)
+) DEFAULT CHARSET=utf8mb4 COMMENT='流程阅读人范围';
+
+-- 流程阅读人范围相关人员
+CREATE TABLE IF NOT EXISTS PT_FLOW_PARTICIPANT_SCOPE_VAL (
+  id varchar(32) NOT NULL,
+  delflag tinyint(1) DEFAULT 0,
+  concurrency_version int DEFAULT 0,
+  PRIMARY KEY (id)
+) DEFAULT CHARSET=utf8mb4 COMMENT='流程阅读人范围相关人员';
+
+-- 流程步骤
+CREATE TABLE IF NOT EXISTS PT_FLOW_STEP (
+  id varchar(32) NOT NULL,
+  delflag tinyint(1) DEFAULT 0,
+  concurrency_version int DEFAULT 0,
+  fl_id varchar(255) COMMENT '流程id',
+  name varchar(255) COMMENT '名称',
+  sort int COMMENT '排序',
+  expression text COMMENT '条件表达式',
+  PRIMARY KEY (id)
+) DEFAULT CHARSET=utf8mb4 COMMENT='流程步骤';
+
+-- 流程监控人
+CREATE TABLE IF NOT EXISTS PT_FLOW_MONITOR_PERSON (
+  id varchar(32) NOT NULL,
+  delflag tinyint(1) DEFAULT 0,
+  concurrency_version int DEFAULT 0,
+  monitor_setting_id varchar(255) COMMENT '监控设置id',
+  monitor_id varchar(255) COMMENT '监控人id',
+  monitor_name varchar(255) COMMENT '监控人名称',
+  monitor_type varchar(255) COMMENT '监控人类型',
+  PRIMARY KEY (id)
+) DEFAULT CHARSET=utf8mb4 COMMENT='流程监控人';
+
+-- 监控流程
+CREATE TABLE IF NOT EXISTS PT_FLOW_MONITOR_FL (
+  id varchar(32) NOT NULL,
+  delflag tinyint(1) DEFAULT 0,
+  concurrency_version int DEFAULT 0,
+  monitor_setting_id varchar(255) COMMENT '监控设置id',
+  fl_id varchar(255) COMMENT '流程id',
+  fl_name varchar(255) COMMENT '流程名称',
+  PRIMARY KEY (id)
+) DEFAULT CHARSET=utf8mb4 COMMENT='监控流程';
+
+-- 流程监控点
+CREATE TABLE IF NOT EXISTS PT_FLOW_MONITOR_POINT (
+  id varchar(32) NOT NULL,
+  delflag tinyint(1) DEFAULT 0,
+  concurrency_version int DEFAULT 0,
+  monitor_setting_id varchar(255) COMMENT '监控设置id',
+  point_id varchar(255) COMMENT '监控点id',
+  point_name varchar(255) COMMENT '监控点名称',
+  handle varchar(255) COMMENT '处理方式',
+  PRIMARY KEY (id)
+) DEFAULT CHARSET=utf8mb4 COMMENT='流程监控点';
+
+-- 被监控人
+CREATE TABLE IF NOT EXISTS PT_FLOW_MONITORED_PERSON (
+  id varchar(32) NOT NULL,
+  delflag tinyint(1) DEFAULT 0,
+  concurrency_version int DEFAULT 0,
+  monitor_setting_id varchar(255) COMMENT '监控设置id',
+  monitored_id varchar(255) COMMENT '被监控人id',
+  monitored_name varchar(255) COMMENT '被监控人名称',
+  monitored_type varchar(255) COMMENT '被监控人类型',
+  PRIMARY KEY (id)
+) DEFAULT CHARSET=utf8mb4 COMMENT='被监控人';
+

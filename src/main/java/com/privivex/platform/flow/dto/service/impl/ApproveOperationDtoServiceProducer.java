@@ -251,7 +251,7 @@ public class ApproveOperationDtoServiceProducer implements ApproveOperationDtoSe
 				// The parameter is read as an ApproveOperationDto, and only typeCode and
 				// approveRole are passed on.
 				ApproveOperationDto param = JacksonUtils.fromJson(paramater, ApproveOperationDto.class);
-				List<ApproveOperation> approveOperations = approveOperationService.queryListByApproveRoleCode(param.getTypeCode(), param.getApproveRole());
+				List<ApproveOperationDto> approveOperations = approveOperationService.queryListByApproveRoleCode(param.getTypeCode(), param.getApproveRole());
 				resultInfo.setResult(JacksonUtils.toJson(approveOperations));
 				resultInfo.setSucess(true);
 				resultInfo.setMsg("获取列表对象成功!");
