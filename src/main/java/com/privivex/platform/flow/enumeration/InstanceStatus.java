@@ -1,0 +1,20 @@
+package com.privivex.platform.flow.enumeration;
+
+/**
+ * 流程实例状态
+ */
+public enum InstanceStatus {
+	RUNNING("1"), // 运行中
+	HANGUP("3"), // 挂起
+	REJECT("4"); // 驳回
+
+	private final String value;
+
+	InstanceStatus(String value) {
+		this.value = value;
+	}
+
+	public String getValue() {
+		return value;
+	}
+}
