@@ -63,6 +63,7 @@ CREATE TABLE IF NOT EXISTS PT_FLOW_SYS_NOTICE_MSG (
   extend_info text COMMENT '扩展信息json',
   PRIMARY KEY (id)
 ) DEFAULT CHARSET=utf8mb4 COMMENT='消息推送信息';
+
 -- 日历基本信息
 CREATE TABLE IF NOT EXISTS PT_FLOW_CALENDAR_BASIC (
   id varchar(32) NOT NULL,
@@ -160,8 +161,6 @@ CREATE TABLE IF NOT EXISTS PT_FLOW_AGENT_POST (
 
 -- 移动端表单
 CREATE TABLE IF NOT EXISTS PT_FLOW_MOBILE_FORM (
--- 流程实例环节
-CREATE TABLE IF NOT EXISTS PT_FLOW_INSTANCE_AC (
   id varchar(32) NOT NULL,
   delflag tinyint(1) DEFAULT 0,
   concurrency_version int DEFAULT 0,
@@ -256,6 +255,13 @@ CREATE TABLE IF NOT EXISTS PT_FLOW_MONITORED_PERSON (
   monitored_type varchar(255) COMMENT '被监控人类型',
   PRIMARY KEY (id)
 ) DEFAULT CHARSET=utf8mb4 COMMENT='被监控人';
+
+-- 流程实例环节
+CREATE TABLE IF NOT EXISTS PT_FLOW_INSTANCE_AC (
+  id varchar(32) NOT NULL,
+  delflag tinyint(1) DEFAULT 0,
+  concurrency_version int DEFAULT 0,
+  instance_id varchar(255) COMMENT '流程实例id',
   code varchar(255) COMMENT '环节编码',
   ac_name varchar(255) COMMENT '环节名称',
   ac_type varchar(255) COMMENT '环节类型',
