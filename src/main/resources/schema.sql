@@ -429,3 +429,15 @@ CREATE TABLE IF NOT EXISTS PT_FLOW_INSTANCE_COLLECTION (
   PRIMARY KEY (id)
 ) DEFAULT CHARSET=utf8mb4 COMMENT='流程实例收藏';
 
+
+-- 流程监控设置
+CREATE TABLE IF NOT EXISTS PT_FLOW_MONITOR_SETTING (
+  id varchar(32) NOT NULL,
+  delflag tinyint(1) DEFAULT 0,
+  concurrency_version int DEFAULT 0,
+  type varchar(255) COMMENT '监控类型',
+  status varchar(255) COMMENT '状态',
+  start_time datetime COMMENT '开始时间',
+  end_time datetime COMMENT '结束时间',
+  PRIMARY KEY (id)
+) DEFAULT CHARSET=utf8mb4 COMMENT='流程监控设置';
