@@ -429,3 +429,46 @@ CREATE TABLE IF NOT EXISTS PT_FLOW_INSTANCE_COLLECTION (
   PRIMARY KEY (id)
 ) DEFAULT CHARSET=utf8mb4 COMMENT='流程实例收藏';
 
+-- 业务对象
+CREATE TABLE IF NOT EXISTS PT_FLOW_BUSINESS_OBJECT (
+  id varchar(32) NOT NULL,
+  delflag tinyint(1) DEFAULT 0,
+  concurrency_version int DEFAULT 0,
+  app_id varchar(255) COMMENT '系统应用id',
+  code varchar(255) COMMENT '编码',
+  name varchar(255) COMMENT '名称',
+  parent_id varchar(255) COMMENT '父级id',
+  prefix_id varchar(1000) COMMENT 'id路径',
+  sort varchar(255) COMMENT '排序',
+  data_type varchar(255) COMMENT '类型（1 组，2 业务对象）',
+  pc_url varchar(255) COMMENT 'PC端地址',
+  param_url varchar(255) COMMENT '参数地址',
+  phone_url varchar(255) COMMENT '手机端地址',
+  approve_class varchar(255) COMMENT '审批类',
+  busidata_class varchar(255) COMMENT '业务数据类',
+  busidata_method varchar(255) COMMENT '业务数据方法',
+  callback_class varchar(255) COMMENT '回调类',
+  callback_method varchar(255) COMMENT '回调方法',
+  PRIMARY KEY (id)
+) DEFAULT CHARSET=utf8mb4 COMMENT='业务对象';
+
+-- 业务对象变量
+CREATE TABLE IF NOT EXISTS PT_FLOW_BUSINESS_OBJECT_VARIABLE (
+  id varchar(32) NOT NULL,
+  delflag tinyint(1) DEFAULT 0,
+  concurrency_version int DEFAULT 0,
+  business_object_id varchar(255) COMMENT '业务对象id',
+  code varchar(255) COMMENT '编码',
+  name varchar(255) COMMENT '名称',
+  type varchar(255) COMMENT '类型',
+  key_name varchar(255) COMMENT '对应的键',
+  prefix_id varchar(1000) COMMENT 'id路径',
+  prefix_sort varchar(255) COMMENT '排序路径',
+  prefix_name varchar(255) COMMENT '名称路径',
+  system_app_id varchar(255) COMMENT '系统应用id',
+  comment varchar(255) COMMENT '说明',
+  for_finance tinyint(1) COMMENT '用于财务',
+  for_flow_branch tinyint(1) COMMENT '用于流程分支',
+  PRIMARY KEY (id)
+) DEFAULT CHARSET=utf8mb4 COMMENT='业务对象变量';
+
