@@ -429,3 +429,47 @@ CREATE TABLE IF NOT EXISTS PT_FLOW_INSTANCE_COLLECTION (
   PRIMARY KEY (id)
 ) DEFAULT CHARSET=utf8mb4 COMMENT='流程实例收藏';
 
+-- 流程实例
+CREATE TABLE IF NOT EXISTS PT_FLOW_INSTANCE (
+  id varchar(32) NOT NULL,
+  delflag tinyint(1) DEFAULT 0,
+  concurrency_version int DEFAULT 0,
+  code varchar(255) COMMENT '编号',
+  flow_business_company_id varchar(255) COMMENT '业务单据公司id',
+  flow_business_company_name varchar(255) COMMENT '业务单据公司名称',
+  flow_business_dept_id varchar(255) COMMENT '业务单据部门id',
+  flow_business_dept_name varchar(255) COMMENT '业务单据部门名称',
+  flow_business_project_id varchar(255) COMMENT '业务单据项目id',
+  flow_business_project_name varchar(255) COMMENT '业务单据项目名称',
+  flow_business_project_branch_id varchar(255) COMMENT '业务单据分期id',
+  flow_business_project_branch_name varchar(255) COMMENT '业务单据分期名称',
+  start_user_id varchar(255) COMMENT '发起人id',
+  start_user_name varchar(255) COMMENT '发起人名称',
+  start_company_id varchar(255) COMMENT '发起人公司id',
+  start_dept_id varchar(255) COMMENT '发起人部门id',
+  start_date datetime COMMENT '发起时间',
+  name varchar(255) COMMENT '名称',
+  submit_user_id varchar(255) COMMENT '提交人id',
+  end_user_id varchar(255) COMMENT '结束人id',
+  end_company_id varchar(255) COMMENT '结束人公司id',
+  end_dept_id varchar(255) COMMENT '结束人部门id',
+  end_date datetime COMMENT '结束时间',
+  status varchar(255) COMMENT '流程状态',
+  app_id varchar(255) COMMENT '系统id',
+  business_object_id varchar(255) COMMENT '业务对象id',
+  business_object_code varchar(255) COMMENT '业务对象编码',
+  business_id varchar(255) COMMENT '业务id',
+  fl_id varchar(255) COMMENT '模板id',
+  retract tinyint(1) COMMENT '发起人是否可撤回',
+  approval_repeat varchar(255) COMMENT '审批人重复策略',
+  post_is_null varchar(255) COMMENT '岗位为空策略',
+  approval_person_is_null varchar(255) COMMENT '审批人为空策略',
+  post_multi_person varchar(255) COMMENT '同岗多人审批策略',
+  current_approvers text COMMENT '当前审批人列表',
+  current_approver_ids text COMMENT '当前审批人ID列表',
+  do_archive tinyint(1) COMMENT '归档标志',
+  custom_form_id varchar(255) COMMENT '自定义表单Id',
+  relate_instance_ids text COMMENT '关联流程实例Id',
+  PRIMARY KEY (id)
+) DEFAULT CHARSET=utf8mb4 COMMENT='流程实例';
+
