@@ -101,6 +101,9 @@ public class InstanceDto {
 	/** 环节，第一个为发起环节 */
 	private List<InstanceAcDto> acDtoList;
 
+	/** 操作次数（流程统计的操作次数明细） */
+	private Integer operateTimes;
+
 	public String getId() {
 		return id;
 	}
@@ -443,5 +446,13 @@ public class InstanceDto {
 
 	public void setAcDtoList(List<InstanceAcDto> acDtoList) {
 		this.acDtoList = acDtoList;
+	}
+
+	public Integer getOperateTimes() {
+		return operateTimes;
+	}
+
+	public void setOperateTimes(Integer operateTimes) {
+		this.operateTimes = operateTimes;
 	}
 }
