@@ -12,9 +12,6 @@ public class ApprovalList {
 	/** 环节id */
 	private String acId;
 
-	/** 环节编码（模板节点id） */
-	private String acCode;
-
 	private String acName;
 
 	private String acType;
@@ -93,14 +90,6 @@ public class ApprovalList {
 
 	public void setAcId(String acId) {
 		this.acId = acId;
-	}
-
-	public String getAcCode() {
-		return acCode;
-	}
-
-	public void setAcCode(String acCode) {
-		this.acCode = acCode;
 	}
 
 	public String getAcName() {

@@ -5,8 +5,11 @@ package com.privivex.platform.flow.enumeration;
  */
 public enum InstanceStatus {
 	RUNNING("1"), // 运行中
+	FINISHED("2"), // 已结束
 	HANGUP("3"), // 挂起
-	REJECT("4"); // 驳回
+	REJECT("4"), // 驳回
+	INVALID("5"), // 已作废
+	WITHDRAWN("6"); // 已撤回
 
 	private final String value;
 

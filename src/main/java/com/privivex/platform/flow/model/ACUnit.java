@@ -1,5 +1,7 @@
 package com.privivex.platform.flow.model;
 
+import com.privivex.platform.flow.dto.UserDto;
+
 import java.util.List;
 
 /**
@@ -54,6 +56,11 @@ public class ACUnit {
 	private List<ACUnit> nextAcs;
 
 	private List<PostUnit> posts;
+
+	/**
+	 * 抄送人（发起时）
+	 */
+	private List<UserDto> ccPerson;
 
 	/**
 	 * "1"：打回时重建的环节
@@ -175,5 +182,13 @@ public class ACUnit {
 
 	public void setDbAction(int dbAction) {
 		this.dbAction = dbAction;
+	}
+
+	public List<UserDto> getCcPerson() {
+		return ccPerson;
+	}
+
+	public void setCcPerson(List<UserDto> ccPerson) {
+		this.ccPerson = ccPerson;
 	}
 }

@@ -410,7 +410,7 @@ public class InstanceDtoServiceProducer  implements InstanceDtoServiceCustomer {
 		try {
 			if (StringUtils.isNotBlank(paramater)) {
 				Map<String, Object> map = JacksonUtils.fromJson(paramater, HashMap.class);
-				List result = instanceService.queryListByApprover(map);
+				List result = instanceService.queryListByApprover((Map) map);
 				info.setResult(JacksonUtils.toJson(result));
 				info.setSucess(true);
 				info.setMsg("获取列表对象成功!");

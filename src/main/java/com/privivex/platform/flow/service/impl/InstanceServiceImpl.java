@@ -1,0 +1,612 @@
+package com.privivex.platform.flow.service.impl;
+
+import com.privivex.platform.base.service.impl.BaseServiceImpl;
+import com.privivex.platform.base.utils.IDGenerator;
+import com.privivex.platform.flow.dao.InstanceDao;
+import com.privivex.platform.flow.dto.AcDto;
+import com.privivex.platform.flow.dto.ApprovalList;
+import com.privivex.platform.flow.dto.ApprovalListDto;
+import com.privivex.platform.flow.dto.ApprovalSubmitDto;
+import com.privivex.platform.flow.dto.InstanceAcDto;
+import com.privivex.platform.flow.dto.InstanceDto;
+import com.privivex.platform.flow.dto.MobileApproveDto;
+import com.privivex.platform.flow.dto.UserDto;
+import com.privivex.platform.flow.entity.Instance;
+import com.privivex.platform.flow.entity.InstanceCs;
+import com.privivex.platform.flow.entity.InstanceVariable;
+import com.privivex.platform.flow.enumeration.ACStatus;
+import com.privivex.platform.flow.enumeration.AutoPassType;
+import com.privivex.platform.flow.enumeration.FlAcType;
+import com.privivex.platform.flow.enumeration.PostStatus;
+import com.privivex.platform.flow.enumeration.TaskStatus;
+import com.privivex.platform.flow.enumeration.TaskType;
+import com.privivex.platform.flow.model.ACUnit;
+import com.privivex.platform.flow.model.ApproverUnit;
+import com.privivex.platform.flow.model.InstanceUnit;
+import com.privivex.platform.flow.model.PostUnit;
+import com.privivex.platform.flow.model.TaskUnit;
+import com.privivex.platform.flow.operation.OperationFactory;
+import com.privivex.platform.flow.operation.OperationType;
+import com.privivex.platform.flow.service.BusinessObjectService;
+import com.privivex.platform.flow.service.InstanceAcService;
+import com.privivex.platform.flow.service.InstanceCsService;
+import com.privivex.platform.flow.service.InstanceGroupService;
+import com.privivex.platform.flow.service.InstanceOperateLogService;
+import com.privivex.platform.flow.service.InstancePostService;
+import com.privivex.platform.flow.service.InstanceReadRecordService;
+import com.privivex.platform.flow.service.InstanceService;
+import com.privivex.platform.flow.service.InstanceTaskService;
+import com.privivex.platform.flow.service.InstanceTransitionRecordService;
+import com.privivex.platform.flow.service.InstanceVariableService;
+import com.privivex.platform.flow.service.SysNoticeMsgService;
+import com.privivex.platform.sys.org.dto.FlowAcPostDto;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.commons.lang.StringUtils;
+import org.springframework.beans.BeanUtils;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+/**
+ * 流程实例：发起、审批、审批记录。审批操作经 OperationFactory 执行，操作通过本类访问各实例数据服务。
+ */
+@Service
+public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> implements InstanceService {
+
+	@Autowired
+	private InstanceDao instanceDao;
+	@Autowired
+	private InstanceAcService instanceAcService;
+	@Autowired
+	private InstancePostService instancePostService;
+	@Autowired
+	private InstanceGroupService instanceGroupService;
+	@Autowired
+	private InstanceTaskService instanceTaskService;
+	@Autowired
+	private InstanceVariableService instanceVariableService;
+	@Autowired
+	private InstanceCsService instanceCsService;
+	@Autowired
+	private InstanceTransitionRecordService instanceTransitionRecordService;
+	@Autowired
+	private InstanceReadRecordService instanceReadRecordService;
+	@Autowired
+	private InstanceOperateLogService instanceLogService;
+	@Autowired
+	private SysNoticeMsgService msgService;
+	@Autowired
+	private BusinessObjectService businessObjectService;
+
+	/**
+	 * 保存流程实例及其变量、环节（第一个为发起环节）、岗位、审批人、任务、抄送人，然后发起（START）
+	 */
+	@Override
+	public String saveAllInstanceData(InstanceDto instanceDto) throws Exception {
+		Instance instance = new Instance();
+		BeanUtils.copyProperties(instanceDto, instance);
+		instance.setId(IDGenerator.getUUID());
+		save(instance);
+		if (instanceDto.getVariables() != null) {
+			for (Map.Entry<String, Object> variable : instanceDto.getVariables().entrySet()) {
+				InstanceVariable row = new InstanceVariable();
+				row.setId(IDGenerator.getUUID());
+				row.setInstanceId(instance.getId());
+				row.setCode(variable.getKey());
+				row.setValue(variable.getValue() == null ? null : String.valueOf(variable.getValue()));
+				instanceVariableService.save(row);
+			}
+		}
+
+		InstanceUnit instanceUnit = toUnit(instance);
+		instanceUnit.setFlCode(instanceDto.getFlCode());
+		instanceUnit.setCustomFormURL(instanceDto.getCustomFormURL());
+		// 环节：模板节点id 换成新的环节id；未给前后节点时按列表顺序前后相接
+		List<InstanceAcDto> acDtos = instanceDto.getAcDtoList();
+		Map<String, String> acIds = new HashMap<String, String>();
+		List<ACUnit> acList = new ArrayList<ACUnit>();
+		for (int i = 0; i < acDtos.size(); i++) {
+			InstanceAcDto acDto = acDtos.get(i);
+			ACUnit ac = new ACUnit();
+			ac.setAcId(IDGenerator.getUUID());
+			acIds.put(acDto.getId(), ac.getAcId());
+			ac.setAcName(acDto.getAcName());
+			ac.setAcType(acDto.getAcType());
+			ac.setAcPx(i + 1);
+			ac.setAcStatus(ACStatus.NOT_RUNNING.getValue());
+			ac.setApprovalTypeId(acDto.getApprovalTypeId());
+			ac.setCcPerson(acDto.getCcPerson());
+			ac.setDbAction(1);
+			List<PostUnit> posts = new ArrayList<PostUnit>();
+			List<FlowAcPostDto> postDtos = acDto.getPostList() == null ? new ArrayList<FlowAcPostDto>() : acDto.getPostList();
+			for (int j = 0; j < postDtos.size(); j++) {
+				PostUnit post = new PostUnit();
+				post.setId(IDGenerator.getUUID());
+				post.setAcId(ac.getAcId());
+				post.setPostName(postDtos.get(j).getPostName());
+				post.setPostStatus(PostStatus.NOT_RUNNING.getValue());
+				post.setPostSeq(j + 1);
+				post.setOwner(ac);
+				post.setDbAction(1);
+				List<ApproverUnit> approvers = new ArrayList<ApproverUnit>();
+				List<Map<String, String>> users = postDtos.get(j).getUserList() == null ? new ArrayList<Map<String, String>>() : postDtos.get(j).getUserList();
+				for (int k = 0; k < users.size(); k++) {
+					ApproverUnit approver = new ApproverUnit();
+					approver.setId(IDGenerator.getUUID());
+					approver.setApproverId(users.get(k).get("id"));
+					approver.setApproverName(users.get(k).get("name"));
+					approver.setApproverSeq(k + 1);
+					approver.setAcPostId(post.getId());
+					approver.setAutoPass(AutoPassType.NOT_PASS.getValue());
+					approver.setOwner(post);
+					approver.setDbAction(1);
+					TaskUnit task = new TaskUnit();
+					task.setTaskId(IDGenerator.getUUID());
+					task.setTaskStatus(TaskStatus.NOT_RUNNING.getValue());
+					task.setTaskType(i == 0 ? TaskType.STARTER.getValue() : TaskType.APPROVER.getValue());
+					task.setDbAction(1);
+					approver.setTask(task);
+					approvers.add(approver);
+				}
+				post.setApprovers(approvers);
+				posts.add(post);
+			}
+			ac.setPosts(posts);
+			ac.setLeftPost(posts.size());
+			acList.add(ac);
+		}
+		for (int i = 0; i < acList.size(); i++) {
+			ACUnit ac = acList.get(i);
+			InstanceAcDto acDto = acDtos.get(i);
+			ac.setPreAcIds(StringUtils.isBlank(acDto.getPreAcIds()) ? (i > 0 ? acList.get(i - 1).getAcId() : null) : mapIds(acDto.getPreAcIds(), acIds));
+			ac.setNextAcIds(StringUtils.isBlank(acDto.getNextAcIds()) ? (i < acList.size() - 1 ? acList.get(i + 1).getAcId() : null) : mapIds(acDto.getNextAcIds(), acIds));
+			if (ac.getCcPerson() != null) {
+				for (UserDto user : ac.getCcPerson()) {
+					InstanceCs cs = new InstanceCs();
+					cs.setId(IDGenerator.getUUID());
+					cs.setInstanceId(instance.getId());
+					cs.setAcId(ac.getAcId());
+					cs.setUserId(user.getId());
+					cs.setUserName(user.getName());
+					instanceCsService.save(cs);
+				}
+			}
+		}
+		link(acList);
+		for (ACUnit ac : acList) {
+			// 聚合环节：leftPost 先记尚未完成的前序环节数
+			if (FlAcType.JOIN.getAcType().equals(ac.getAcType())) {
+				ac.setLeftPost(ac.getPreAcs().size());
+			}
+		}
+		instanceUnit.setAcList(acList);
+
+		ApprovalSubmitDto startDto = new ApprovalSubmitDto();
+		startDto.setInstanceId(instance.getId());
+		startDto.setOperationType(OperationType.START.getCode());
+		startDto.setOperationName("发起流程");
+		startDto.setUserNote(instanceDto.getUserNote());
+		startDto.setInstanceIdBeforeReturn(instanceDto.getInstanceIdBeforeReturn());
+		OperationFactory.newOperation(OperationType.START.getCode(), this).action(instanceUnit, startDto);
+		return instance.getId();
+	}
+
+	private static String mapIds(String templateIds, Map<String, String> acIds) {
+		List<String> ids = new ArrayList<String>();
+		for (String templateId : templateIds.split(",")) {
+			ids.add(acIds.get(templateId));
+		}
+		return StringUtils.join(ids, ",");
+	}
+
+	/**
+	 * 审批：载入流程实例，执行提交的操作
+	 */
+	@Override
+	public boolean approval(ApprovalSubmitDto approvalSubmitDto) throws Exception {
+		InstanceUnit instanceUnit = load(approvalSubmitDto.getInstanceId());
+		approvalSubmitDto.setApproveRepeat(instanceUnit.getApproverRepaet());
+		OperationFactory.newOperation(approvalSubmitDto.getOperationType(), this).action(instanceUnit, approvalSubmitDto);
+		return true;
+	}
+
+	/**
+	 * 载入流程实例：实例及其环节、岗位、审批人、任务
+	 */
+	private InstanceUnit load(String instanceId) {
+		InstanceUnit instanceUnit = toUnit(getObjectById(instanceId));
+		instanceUnit.setAcList(build(instanceDao.queryApprovalList(instanceId, null)));
+		instanceUnit.setChange(false);
+		return instanceUnit;
+	}
+
+	private static InstanceUnit toUnit(Instance instance) {
+		InstanceUnit unit = new InstanceUnit();
+		unit.setId(instance.getId());
+		unit.setCode(instance.getCode());
+		unit.setName(instance.getName());
+		unit.setStatus(instance.getStatus());
+		unit.setAppId(instance.getAppId());
+		unit.setBusinessObjectId(instance.getBusinessObjectId());
+		unit.setBusinessObjectCode(instance.getBusinessObjectCode());
+		unit.setBusinessId(instance.getBusinessId());
+		unit.setFlId(instance.getFlId());
+		unit.setCustomFormId(instance.getCustomFormId());
+		unit.setRetract(Boolean.TRUE.equals(instance.getRetract()));
+		unit.setApproverNullStrategy(instance.getApprovalPersonIsNull());
+		unit.setPostMultiPerson(instance.getPostMultiPerson());
+		unit.setApproverRepaet(instance.getApprovalRepeat());
+		unit.setPostNull(instance.getPostIsNull());
+		unit.setDoArchive(instance.getDoArchive());
+		unit.setBusinessCorpId(instance.getFlowBusinessCompanyId());
+		unit.setBusinessDeptId(instance.getFlowBusinessDeptId());
+		unit.setBusinessProjectId(instance.getFlowBusinessProjectId());
+		unit.setBusinessProjectStage(instance.getFlowBusinessProjectBranchId());
+		unit.setStartDate(instance.getStartDate());
+		unit.setEndDate(instance.getEndDate());
+		unit.setFlowBusinessCompanyName(instance.getFlowBusinessCompanyName());
+		unit.setFlowBusinessDeptName(instance.getFlowBusinessDeptName());
+		unit.setFlowBusinessProjectName(instance.getFlowBusinessProjectName());
+		unit.setFlowBusinessProjectBranchName(instance.getFlowBusinessProjectBranchName());
+		unit.setStartUserName(instance.getStartUserName());
+		if (StringUtils.isNotEmpty(instance.getCurrentApprovers())) {
+			unit.setCurrentApprovers(new ArrayList<String>(Arrays.asList(instance.getCurrentApprovers().split(","))));
+		}
+		if (StringUtils.isNotEmpty(instance.getCurrentApproverIds())) {
+			unit.setCurrentApproverIds(new ArrayList<String>(Arrays.asList(instance.getCurrentApproverIds().split(","))));
+		}
+		return unit;
+	}
+
+	/**
+	 * 审批记录 → 环节、岗位、审批人、任务，按记录的顺序；前后环节按 id 相连
+	 */
+	private static List<ACUnit> build(List<ApprovalList> records) {
+		Map<String, ACUnit> acs = new LinkedHashMap<String, ACUnit>();
+		Map<String, PostUnit> posts = new HashMap<String, PostUnit>();
+		for (ApprovalList record : records) {
+			ACUnit ac = acs.get(record.getAcId());
+			if (ac == null) {
+				ac = new ACUnit();
+				ac.setAcId(record.getAcId());
+				ac.setAcName(record.getAcName());
+				ac.setAcType(record.getAcType());
+				ac.setAcPx(record.getAcPx() == null ? 0 : record.getAcPx());
+				ac.setAcStatus(record.getAcStatus());
+				ac.setLeftPost(record.getLeftPost() == null ? 0 : record.getLeftPost());
+				ac.setApprovalTypeId(record.getApprovalTypeId());
+				ac.setPreAcIds(record.getPreAcIds());
+				ac.setNextAcIds(record.getNextAcIds());
+				ac.setFromReturn(record.getFromReturn());
+				ac.setPosts(new ArrayList<PostUnit>());
+				acs.put(ac.getAcId(), ac);
+			}
+			if (record.getPostId() == null) {
+				continue;
+			}
+			PostUnit post = posts.get(record.getPostId());
+			if (post == null) {
+				post = new PostUnit();
+				post.setId(record.getPostId());
+				post.setAcId(ac.getAcId());
+				post.setPostName(record.getPostName());
+				post.setPostStatus(record.getPostStatus());
+				post.setPostSeq(record.getPostSeq() == null ? 0 : record.getPostSeq());
+				post.setLeftPerson(record.getLeftPerson() == null ? 0 : record.getLeftPerson());
+				post.setOwner(ac);
+				post.setApprovers(new ArrayList<ApproverUnit>());
+				posts.put(post.getId(), post);
+				ac.getPosts().add(post);
+			}
+			if (record.getGroupId() == null) {
+				continue;
+			}
+			ApproverUnit approver = new ApproverUnit();
+			approver.setId(record.getGroupId());
+			approver.setApproverId(record.getApproverId());
+			approver.setApproverName(record.getApproverName());
+			approver.setApproverSeq(record.getApproverSeq() == null ? 0 : record.getApproverSeq());
+			approver.setAcPostId(post.getId());
+			approver.setStatus(record.getApproverStatus());
+			approver.setAutoPass(record.getAutoPass());
+			approver.setOwner(post);
+			if (record.getTaskId() != null) {
+				TaskUnit task = new TaskUnit();
+				task.setTaskId(record.getTaskId());
+				task.setTaskStatus(record.getTaskStatus());
+				task.setTaskType(record.getTaskType());
+				task.setTaskResult(record.getTaskResult());
+				task.setTaskResultName(record.getTaskResultName());
+				task.setTaskComments(record.getTaskComments());
+				task.setStartTime(record.getStartTime());
+				task.setEndTime(record.getEndTime());
+				task.setFromId(record.getFromId());
+				task.setFromName(record.getFromName());
+				task.setMsgId(record.getMsgId());
+				approver.setTask(task);
+			}
+			post.getApprovers().add(approver);
+		}
+		List<ACUnit> acList = new ArrayList<ACUnit>(acs.values());
+		link(acList);
+		return acList;
+	}
+
+	/**
+	 * 按 preAcIds / nextAcIds 相连（只连列表中的环节）
+	 */
+	private static void link(List<ACUnit> acList) {
+		Map<String, ACUnit> byId = new HashMap<String, ACUnit>();
+		for (ACUnit ac : acList) {
+			byId.put(ac.getAcId(), ac);
+		}
+		for (ACUnit ac : acList) {
+			ac.setPreAcs(find(ac.getPreAcIds(), byId));
+			ac.setNextAcs(find(ac.getNextAcIds(), byId));
+		}
+	}
+
+	private static List<ACUnit> find(String ids, Map<String, ACUnit> byId) {
+		List<ACUnit> found = new ArrayList<ACUnit>();
+		if (StringUtils.isNotBlank(ids)) {
+			for (String id : ids.split(",")) {
+				if (byId.containsKey(id)) {
+					found.add(byId.get(id));
+				}
+			}
+		}
+		return found;
+	}
+
+	/**
+	 * 审批记录 → 新的环节树（用于复制到流程中）：任务取新id，作为新增数据
+	 */
+	public InstanceUnit translate(InstanceUnit instanceUnit, List<ApprovalList> records) {
+		InstanceUnit translated = new InstanceUnit();
+		translated.setId(instanceUnit.getId());
+		translated.setAcList(build(records));
+		for (ACUnit ac : translated.getAcList()) {
+			for (PostUnit post : ac.getPosts()) {
+				for (ApproverUnit approver : post.getApprovers()) {
+					if (approver.getTask() != null) {
+						approver.getTask().setTaskId(IDGenerator.getUUID());
+						approver.getTask().setDbAction(1);
+					}
+				}
+			}
+		}
+		return translated;
+	}
+
+	/**
+	 * 流程实例（打回前）已办的审批记录
+	 */
+	public List<ApprovalList> queryApproverDone(String instanceId) {
+		return instanceDao.queryApprovalList(instanceId, TaskStatus.FINISHED.getValue());
+	}
+
+	/**
+	 * 审批记录，status 为空时全部
+	 */
+	public List<ApprovalList> queryApprovalList(String instanceId, String status) {
+		return instanceDao.queryApprovalList(instanceId, status);
+	}
+
+	/**
+	 * 审批记录，并记下当前用户的阅读（来源 requestSource）
+	 */
+	@Override
+	public List<ApprovalList> queryApprovalList(String instanceId, String requestSource, String status) {
+		instanceReadRecordService.record(instanceId, requestSource);
+		return instanceDao.queryApprovalList(instanceId, status);
+	}
+
+	/**
+	 * 审批记录，不记阅读
+	 */
+	@Override
+	public List<ApprovalList> queryApprovalListNoRecord(String instanceId, String requestSource, String status) {
+		return instanceDao.queryApprovalList(instanceId, status);
+	}
+
+	/**
+	 * 步骤条：给定任务所在环节之后的各环节名称（任务不在本实例时为全部环节）
+	 */
+	@Override
+	public List<String> queryNext(String instanceId, String taskId) {
+		List<ApprovalList> records = instanceDao.queryApprovalList(instanceId, null);
+		String taskAcId = null;
+		for (ApprovalList record : records) {
+			if (record.getTaskId() != null && record.getTaskId().equals(taskId)) {
+				taskAcId = record.getAcId();
+			}
+		}
+		List<String> names = new ArrayList<String>();
+		boolean after = taskAcId == null;
+		String lastAcId = null;
+		for (ApprovalList record : records) {
+			if (record.getAcId().equals(lastAcId)) {
+				continue;
+			}
+			lastAcId = record.getAcId();
+			if (after) {
+				names.add(record.getAcName());
+			}
+			after = after || record.getAcId().equals(taskAcId);
+		}
+		return names;
+	}
+
+	public InstanceOperateLogService getInstanceLogService() {
+		return instanceLogService;
+	}
+
+	public SysNoticeMsgService getMsgService() {
+		return msgService;
+	}
+
+	public InstanceTaskService getInstanceTaskService() {
+		return instanceTaskService;
+	}
+
+	public InstanceAcService getInstanceAcService() {
+		return instanceAcService;
+	}
+
+	public InstancePostService getInstancePostService() {
+		return instancePostService;
+	}
+
+	public InstanceGroupService getInstanceGroupService() {
+		return instanceGroupService;
+	}
+
+	public InstanceTransitionRecordService getInstanceTransitionRecordService() {
+		return instanceTransitionRecordService;
+	}
+
+	public BusinessObjectService getBusinessObjectService() {
+		return businessObjectService;
+	}
+
+	@Override
+	public List<Instance> queryInstanceBy(String fiId, String instanceId) {
+		throw new UnsupportedOperationException("not yet");
+	}
+
+	@Override
+	public ApprovalListDto queryApprovalListExternal(String flCode, String businessId, String appId, String userId) {
+		throw new UnsupportedOperationException("not yet");
+	}
+
+	@Override
+	public boolean processChange(String userInfo, String fiId, String changeType, List<ACUnit> acUnitList) {
+		throw new UnsupportedOperationException("not yet");
+	}
+
+	@Override
+	public List<InstanceDto> queryListByApprover(Map<String, String> requestMap) {
+		throw new UnsupportedOperationException("not yet");
+	}
+
+	@Override
+	public List<InstanceDto> queryInstanceBy(Map<String, Object> paramMap) {
+		throw new UnsupportedOperationException("not yet");
+	}
+
+	@Override
+	public List<InstanceDto> personalQueryList(Map<String, String> requestMap) {
+		throw new UnsupportedOperationException("not yet");
+	}
+
+	@Override
+	public List<Map<String, String>> queryApproverBeReturn(String instanceId, String taskId) {
+		throw new UnsupportedOperationException("not yet");
+	}
+
+	@Override
+	public String doWithDrawFlow(String instanceId) throws Exception {
+		throw new UnsupportedOperationException("not yet");
+	}
+
+	@Override
+	public String doWithDrawTask(String instanceId, String taskId) throws Exception {
+		throw new UnsupportedOperationException("not yet");
+	}
+
+	@Override
+	public boolean doFinishApproval(String instanceId) throws Exception {
+		throw new UnsupportedOperationException("not yet");
+	}
+
+	@Override
+	public boolean doSkipCurrentApprover(String instanceId) throws Exception {
+		throw new UnsupportedOperationException("not yet");
+	}
+
+	@Override
+	public boolean doFlowRestart(String instanceId) throws Exception {
+		throw new UnsupportedOperationException("not yet");
+	}
+
+	@Override
+	public boolean doCancelInstance(String instanceId) throws Exception {
+		throw new UnsupportedOperationException("not yet");
+	}
+
+	@Override
+	public boolean doPassAndRead(String instanceId, List<UserDto> readers) throws Exception {
+		throw new UnsupportedOperationException("not yet");
+	}
+
+	@Override
+	public boolean doRemind(String instanceId) throws Exception {
+		throw new UnsupportedOperationException("not yet");
+	}
+
+	@Override
+	public boolean doAdjustAc(List<ApprovalList> approvalLists) throws Exception {
+		throw new UnsupportedOperationException("not yet");
+	}
+
+	@Override
+	public List<ApprovalList> doCreateAc(InstanceAcDto instanceAcDto) throws Exception {
+		throw new UnsupportedOperationException("not yet");
+	}
+
+	@Override
+	public boolean doUpdateApprover(List<ApprovalList> approvalLists) throws Exception {
+		throw new UnsupportedOperationException("not yet");
+	}
+
+	@Override
+	public boolean doUpdateApprovalComments(List<ApprovalList> approvalLists) {
+		throw new UnsupportedOperationException("not yet");
+	}
+
+	@Override
+	public boolean collection(String instanceId) throws Exception {
+		throw new UnsupportedOperationException("not yet");
+	}
+
+	@Override
+	public List<FlowAcPostDto> parsePost(Map<String, Object> paramsMap, List<AcDto> acDtoList) {
+		throw new UnsupportedOperationException("not yet");
+	}
+
+	@Override
+	public List<FlowAcPostDto> parsePostNew(Map<String, Object> paramsMap, List<AcDto> acDtoList) {
+		throw new UnsupportedOperationException("not yet");
+	}
+
+	@Override
+	public List<FlowAcPostDto> parsePost(Map<String, Object> paramsMap, AcDto acDto) {
+		throw new UnsupportedOperationException("not yet");
+	}
+
+	@Override
+	public List<FlowAcPostDto> parsePostNew(Map<String, Object> paramsMap, AcDto acDto) {
+		throw new UnsupportedOperationException("not yet");
+	}
+
+	@Override
+	public MobileApproveDto queryMobileApproveByParamMap(Map<String, Object> paramsMap) {
+		throw new UnsupportedOperationException("not yet");
+	}
+
+	@Override
+	public List<InstanceDto> getRelateInstances(String instanceId) {
+		throw new UnsupportedOperationException("not yet");
+	}
+
+	@Override
+	public String scanOverdueAc() throws Exception {
+		throw new UnsupportedOperationException("not yet");
+	}
+}
