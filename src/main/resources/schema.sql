@@ -535,3 +535,12 @@ CREATE TABLE IF NOT EXISTS PT_FLOW_INSTANCE_STAT (
   concurrency_version int DEFAULT 0,
   PRIMARY KEY (id)
 ) DEFAULT CHARSET=utf8mb4 COMMENT='流程实例统计';
+
+-- 流程环节
+CREATE TABLE IF NOT EXISTS PT_FLOW_AC (
+  id varchar(32) NOT NULL,
+  delflag tinyint(1) DEFAULT 0,
+  concurrency_version int DEFAULT 0,
+  PRIMARY KEY (id)
+) DEFAULT CHARSET=utf8mb4 COMMENT='流程环节';
+
