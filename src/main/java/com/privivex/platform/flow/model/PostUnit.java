@@ -17,6 +17,11 @@ public class PostUnit {
 	private String postName;
 
 	/**
+	 * 组织的岗位id（保存到审批人 InstanceGroup 的 postId）
+	 */
+	private String postId;
+
+	/**
 	 * 见 PostStatus
 	 */
 	private String postStatus;
@@ -65,6 +70,14 @@ public class PostUnit {
 
 	public void setPostName(String postName) {
 		this.postName = postName;
+	}
+
+	public String getPostId() {
+		return postId;
+	}
+
+	public void setPostId(String postId) {
+		this.postId = postId;
 	}
 
 	public String getPostStatus() {

@@ -422,6 +422,7 @@ public class DefaultOperation implements Operation {
 					group.setAcPostId(post.getId());
 					group.setParticipantId(approver.getApproverId());
 					group.setParticipantName(approver.getApproverName());
+					group.setPostId(post.getPostId());
 					group.setApproverSeq(approver.getApproverSeq());
 					group.setStatus(approver.getStatus());
 					group.setAutoPass(approver.getAutoPass());

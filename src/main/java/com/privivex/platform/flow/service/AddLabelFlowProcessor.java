@@ -4,6 +4,9 @@ import com.privivex.platform.flow.model.ACUnit;
 
 import java.util.List;
 
+import org.springframework.stereotype.Service;
+
+@Service
 public class AddLabelFlowProcessor implements FlowProcessor {
 
     /**

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 /**
@@ -76,5 +77,13 @@ public class FlowApproverUtils {
 
     public static void setPostDtoServiceCustomer(PostDtoServiceCustomer postDtoServiceCustomer) {
         FlowApproverUtils.postDtoServiceCustomer = postDtoServiceCustomer;
+    }
+
+    /**
+     * 程序启动时（本类的 bean 创建时）设置组织平台的岗位服务
+     */
+    @Autowired
+    public void initPostDtoServiceCustomer(PostDtoServiceCustomer postDtoServiceCustomer) {
+        setPostDtoServiceCustomer(postDtoServiceCustomer);
     }
 }

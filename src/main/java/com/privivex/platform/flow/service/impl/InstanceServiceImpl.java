@@ -3,6 +3,7 @@ package com.privivex.platform.flow.service.impl;
 import com.privivex.platform.base.service.impl.BaseServiceImpl;
 import com.privivex.platform.base.utils.IDGenerator;
 import com.privivex.platform.flow.dao.InstanceDao;
+import com.privivex.platform.flow.dao.InstanceStatDao;
 import com.privivex.platform.flow.dto.AcDto;
 import com.privivex.platform.flow.dto.ApprovalList;
 import com.privivex.platform.flow.dto.ApprovalListDto;
@@ -14,20 +15,26 @@ import com.privivex.platform.flow.dto.UserDto;
 import com.privivex.platform.flow.entity.Instance;
 import com.privivex.platform.flow.entity.InstanceCs;
 import com.privivex.platform.flow.entity.InstanceVariable;
+import com.privivex.platform.flow.entity.OverdueNoticeException;
+import com.privivex.platform.flow.entity.OverdueSetting;
+import com.privivex.platform.flow.entity.SysNoticeMsg;
 import com.privivex.platform.flow.enumeration.ACStatus;
 import com.privivex.platform.flow.enumeration.AutoPassType;
 import com.privivex.platform.flow.enumeration.FlAcType;
 import com.privivex.platform.flow.enumeration.PostStatus;
 import com.privivex.platform.flow.enumeration.TaskStatus;
 import com.privivex.platform.flow.enumeration.TaskType;
+import com.privivex.platform.flow.exception.FlowException;
 import com.privivex.platform.flow.model.ACUnit;
 import com.privivex.platform.flow.model.ApproverUnit;
 import com.privivex.platform.flow.model.InstanceUnit;
+import com.privivex.platform.flow.model.OverdueAc;
 import com.privivex.platform.flow.model.PostUnit;
 import com.privivex.platform.flow.model.TaskUnit;
 import com.privivex.platform.flow.operation.OperationFactory;
 import com.privivex.platform.flow.operation.OperationType;
 import com.privivex.platform.flow.service.BusinessObjectService;
+import com.privivex.platform.flow.service.FlowProcessor;
 import com.privivex.platform.flow.service.InstanceAcService;
 import com.privivex.platform.flow.service.InstanceCsService;
 import com.privivex.platform.flow.service.InstanceGroupService;
@@ -38,17 +45,25 @@ import com.privivex.platform.flow.service.InstanceService;
 import com.privivex.platform.flow.service.InstanceTaskService;
 import com.privivex.platform.flow.service.InstanceTransitionRecordService;
 import com.privivex.platform.flow.service.InstanceVariableService;
+import com.privivex.platform.flow.service.MobileApproveService;
+import com.privivex.platform.flow.service.OverdueNoticeExceptionService;
+import com.privivex.platform.flow.service.OverdueSettingService;
 import com.privivex.platform.flow.service.SysNoticeMsgService;
+import com.privivex.platform.flow.utils.FlowApproverUtils;
 import com.privivex.platform.sys.org.dto.FlowAcPostDto;
 
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.time.DateFormatUtils;
+import org.apache.commons.lang.time.DateUtils;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -130,6 +145,7 @@ public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> imple
 				post.setId(IDGenerator.getUUID());
 				post.setAcId(ac.getAcId());
 				post.setPostName(postDtos.get(j).getPostName());
+				post.setPostId(postDtos.get(j).getPostId());
 				post.setPostStatus(PostStatus.NOT_RUNNING.getValue());
 				post.setPostSeq(j + 1);
 				post.setOwner(ac);
@@ -477,32 +493,44 @@ public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> imple
 
 	@Override
 	public List<Instance> queryInstanceBy(String fiId, String instanceId) {
-		throw new UnsupportedOperationException("not yet");
+		return instanceDao.queryInstanceByFlIdAndBusinessId(fiId, instanceId);
 	}
 
 	@Override
 	public ApprovalListDto queryApprovalListExternal(String flCode, String businessId, String appId, String userId) {
-		throw new UnsupportedOperationException("not yet");
+		ApprovalListDto approvalListDto = new ApprovalListDto();
+		approvalListDto.setList(instanceDao.queryApprovalListExternal(flCode, businessId, appId));
+		return approvalListDto;
 	}
 
+	/**
+	 * 参数设置的处理器，按 bean 名
+	 */
+	@Autowired
+	private Map<String, FlowProcessor> flowProcessors;
+
+	/**
+	 * 审批表单参数设置：按变更类型选处理器（bean 名为 变更类型 + "FlowProcessor"，如 addLabel），没有时用默认处理器
+	 */
 	@Override
 	public boolean processChange(String userInfo, String fiId, String changeType, List<ACUnit> acUnitList) {
-		throw new UnsupportedOperationException("not yet");
+		FlowProcessor processor = flowProcessors.get(changeType + "FlowProcessor");
+		return (processor == null ? flowProcessors.get("defaultFlowProcessor") : processor).change(userInfo, fiId, acUnitList);
 	}
 
 	@Override
 	public List<InstanceDto> queryListByApprover(Map<String, String> requestMap) {
-		throw new UnsupportedOperationException("not yet");
+		return instanceDao.queryListByApprover(requestMap);
 	}
 
 	@Override
 	public List<InstanceDto> queryInstanceBy(Map<String, Object> paramMap) {
-		throw new UnsupportedOperationException("not yet");
+		return instanceDao.queryInstanceBy(paramMap);
 	}
 
 	@Override
 	public List<InstanceDto> personalQueryList(Map<String, String> requestMap) {
-		throw new UnsupportedOperationException("not yet");
+		return instanceDao.personalQueryList(requestMap);
 	}
 
 	@Override
@@ -577,36 +605,122 @@ public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> imple
 
 	@Override
 	public List<FlowAcPostDto> parsePost(Map<String, Object> paramsMap, List<AcDto> acDtoList) {
-		throw new UnsupportedOperationException("not yet");
+		return FlowApproverUtils.parsePost(paramsMap, acDtoList);
 	}
 
 	@Override
 	public List<FlowAcPostDto> parsePostNew(Map<String, Object> paramsMap, List<AcDto> acDtoList) {
-		throw new UnsupportedOperationException("not yet");
+		return FlowApproverUtils.parsePost(paramsMap, acDtoList);
 	}
 
 	@Override
 	public List<FlowAcPostDto> parsePost(Map<String, Object> paramsMap, AcDto acDto) {
-		throw new UnsupportedOperationException("not yet");
+		return FlowApproverUtils.parsePost(paramsMap, acDto);
 	}
 
 	@Override
 	public List<FlowAcPostDto> parsePostNew(Map<String, Object> paramsMap, AcDto acDto) {
-		throw new UnsupportedOperationException("not yet");
+		return FlowApproverUtils.parsePost(paramsMap, acDto);
 	}
 
+	@Autowired
+	private MobileApproveService mobileApproveService;
+
+	/**
+	 * 移动端审批页面的数据
+	 */
 	@Override
 	public MobileApproveDto queryMobileApproveByParamMap(Map<String, Object> paramsMap) {
-		throw new UnsupportedOperationException("not yet");
+		try {
+			return mobileApproveService.queryMobileApproveByParamMap(paramsMap);
+		} catch (Exception e) {
+			throw new FlowException(e);
+		}
 	}
 
 	@Override
 	public List<InstanceDto> getRelateInstances(String instanceId) {
-		throw new UnsupportedOperationException("not yet");
+		return instanceDao.getRelateInstances(instanceId);
 	}
 
+	@Autowired
+	private OverdueSettingService overdueSettingService;
+	@Autowired
+	private OverdueNoticeExceptionService overdueNoticeExceptionService;
+	@Autowired
+	private InstanceStatDao instanceStatDao;
+
+	/**
+	 * 扫描超期环节：任务开始后（设置按工作日时只计日历中的工作日）超过逾期设置的标准审核小时数的，
+	 * 按设置的通知方式提醒当前审批人、发起人；逾期通知例外对象（业务对象、人员）不提醒。返回扫描结果。
+	 */
 	@Override
 	public String scanOverdueAc() throws Exception {
-		throw new UnsupportedOperationException("not yet");
+		long now = System.currentTimeMillis();
+		int overdue = 0;
+		int notices = 0;
+		for (OverdueAc ac : instanceDao.queryOverdueAc()) {
+			OverdueSetting setting = overdueSettingService.getObjectById(ac.getOverdueId());
+			if (Boolean.TRUE.equals(setting.getIsWorkDay()) && workingHours(ac.getStartTime(), now) < setting.getApproveHours()) {
+				continue;
+			}
+			overdue++;
+			Map<String, Object> param = new HashMap<String, Object>();
+			param.put("overdueId", setting.getId());
+			param.put("delflag", false);
+			List<String> exceptionIds = new ArrayList<String>();
+			for (OverdueNoticeException exception : overdueNoticeExceptionService.queryList(param)) {
+				exceptionIds.add(exception.getExceptionId());
+			}
+			if (exceptionIds.contains(ac.getBusinessObjectId())) {
+				continue;
+			}
+			String title = "【超期提醒】" + ac.getInstanceName() + "-" + ac.getAcName();
+			if (StringUtils.isNotBlank(setting.getApproveNoticeWay()) && !exceptionIds.contains(ac.getApproverId())
+					&& remindOverdue(ac, new UserDto(ac.getApproverId(), ac.getApproverName()), title, setting.getApproveIntervalHours(), now)) {
+				notices++;
+			}
+			if (StringUtils.isNotBlank(setting.getStartNoticeWay()) && !exceptionIds.contains(ac.getStartUserId())
+					&& remindOverdue(ac, new UserDto(ac.getStartUserId(), ac.getStartUserName()), title, setting.getStartIntervalHours(), now)) {
+				notices++;
+			}
+		}
+		return "超期环节" + overdue + "个，发出超期提醒" + notices + "条";
+	}
+
+	/**
+	 * 工作日计时的小时数：日历中不是工作日（日期类型不为 1）的日子不计，日历中没有的日子计入
+	 */
+	private long workingHours(Timestamp start, long now) {
+		long millis = 0;
+		Calendar day = Calendar.getInstance();
+		day.setTime(DateUtils.truncate(start, Calendar.DAY_OF_MONTH));
+		while (day.getTimeInMillis() < now) {
+			long from = Math.max(day.getTimeInMillis(), start.getTime());
+			String dayType = instanceStatDao.queryDayTypeByGivenDay(DateFormatUtils.format(from, "yyyy-MM-dd"));
+			day.add(Calendar.DAY_OF_MONTH, 1);
+			if (dayType == null || "1".equals(dayType)) {
+				millis += Math.min(day.getTimeInMillis(), now) - from;
+			}
+		}
+		return millis / 3600000;
+	}
+
+	/**
+	 * 超期提醒（待阅消息）；给同一人同一标题的上次提醒未过间隔小时数（未设间隔时：已提醒过）则不发
+	 */
+	private boolean remindOverdue(OverdueAc ac, UserDto user, String title, Integer intervalHours, long now) throws Exception {
+		Map<String, Object> param = new HashMap<String, Object>();
+		param.put("userId", user.getId());
+		param.put("title", title);
+		for (SysNoticeMsg sent : msgService.queryList(param)) {
+			if (intervalHours == null || now - sent.getSendDate().getTime() < intervalHours * 3600000L) {
+				return false;
+			}
+		}
+		String url = "flow/runtime/approve/start_view.html?instanceId=" + ac.getInstanceId() + "&requestSource=DY&businessId=" + ac.getBusinessId()
+				+ "&time=" + now;
+		msgService.saveAndNotifyOthers(msgService.newFlowMsg(user, "DY", title, url, "mobile/approve/approve_detail.html", null));
+		return true;
 	}
 }
