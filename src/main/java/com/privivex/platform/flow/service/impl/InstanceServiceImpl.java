@@ -685,7 +685,7 @@ public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> imple
 				notices++;
 			}
 		}
-		return "超期环节" + overdue + "个，发出超期提醒" + notices + "条";
+		return "超期的审批任务" + overdue + "个，发出超期提醒" + notices + "条";
 	}
 
 	/**

@@ -141,7 +141,7 @@ public class InstanceListsTest {
 		assertTrue(result(instance.scanOverdueAc(null)).isSucess());
 		assertEquals(0, reminders("a" + u, id));
 		new JdbcTemplate(dataSource).update("UPDATE PT_FLOW_INSTANCE_TASK SET start_time = NOW() - INTERVAL 10 HOUR WHERE instance_id = ? AND status = '1'", id);
-		assertTrue(result(instance.scanOverdueAc(null)).getResult().startsWith("超期环节"));
+		assertTrue(result(instance.scanOverdueAc(null)).getResult().startsWith("超期的审批任务"));
 		instance.scanOverdueAc(null);
 		assertEquals(1, reminders("a" + u, id));
 		assertEquals(0, reminders("b" + u, id));
