@@ -10,6 +10,11 @@ public final class ApproverNullStrategy {
 	 */
 	public static final String START_SKIP_DISPLAY_NONE = "START_SKIP_DISPLAY_NONE";
 
+	/**
+	 * 运行到岗位没有审批人时挂起流程，由管理员放行（RESTART）
+	 */
+	public static final String HANGUP = "HANGUP";
+
 	private ApproverNullStrategy() {
 	}
 }

@@ -10,6 +10,11 @@ public final class PostNullStrategy {
 	 */
 	public static final String START_SKIP_DISPLAY_NONE = "START_SKIP_DISPLAY_NONE";
 
+	/**
+	 * 运行到环节没有岗位时挂起流程，由管理员放行（RESTART）
+	 */
+	public static final String HANGUP = "HANGUP";
+
 	private PostNullStrategy() {
 	}
 }

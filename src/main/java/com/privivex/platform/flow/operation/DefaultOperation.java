@@ -12,9 +12,12 @@ import com.privivex.platform.flow.entity.InstanceTransitionRecord;
 import com.privivex.platform.flow.entity.MobileParam;
 import com.privivex.platform.flow.entity.SysNoticeMsg;
 import com.privivex.platform.flow.enumeration.ACStatus;
+import com.privivex.platform.flow.enumeration.ApproverNullStrategy;
 import com.privivex.platform.flow.enumeration.FlAcType;
 import com.privivex.platform.flow.enumeration.FlowMonitorPoint;
 import com.privivex.platform.flow.enumeration.InstanceOperateType;
+import com.privivex.platform.flow.enumeration.InstanceStatus;
+import com.privivex.platform.flow.enumeration.PostNullStrategy;
 import com.privivex.platform.flow.enumeration.PostStatus;
 import com.privivex.platform.flow.enumeration.TaskStatus;
 import com.privivex.platform.flow.enumeration.TaskType;
@@ -207,7 +210,7 @@ public class DefaultOperation implements Operation {
 
 	/**
 	 * 启动环节：聚合环节等全部前序环节完成（leftPost 为尚未完成的前序环节数）；启动全部岗位；
-	 * 没有岗位的环节直接完成并流转。
+	 * 没有岗位的环节直接完成并流转（岗位为空策略为挂起时挂起流程）。
 	 */
 	protected void turnOn(ACUnit ac, InstanceUnit instanceUnit) throws Exception {
 		if (FlAcType.JOIN.getAcType().equals(ac.getAcType()) && !ACStatus.RUNNING.getValue().equals(ac.getAcStatus())) {
@@ -220,6 +223,11 @@ public class DefaultOperation implements Operation {
 		List<PostUnit> posts = nullToEmpty(ac.getPosts());
 		ac.setLeftPost(posts.size());
 		if (posts.isEmpty()) {
+			if (PostNullStrategy.HANGUP.equals(instanceUnit.getPostNull())) {
+				ac.setAcStatus(ACStatus.HANGUP.getValue());
+				instanceUnit.setStatus(InstanceStatus.HANGUP.getValue());
+				return;
+			}
 			complate(ac);
 			if (CollectionUtils.isEmpty(ac.getNextAcs())) {
 				end(instanceUnit);
@@ -235,12 +243,17 @@ public class DefaultOperation implements Operation {
 
 	/**
 	 * 启动岗位：按同岗多人策略计算需要审批的人数；依次审批只启动第一位，其余同时启动。
-	 * 没有审批人的岗位直接完成。
+	 * 没有审批人的岗位直接完成（审批人为空策略为挂起时挂起流程）。
 	 */
 	protected void turnOn(PostUnit post, InstanceUnit instanceUnit, ACUnit ac) throws Exception {
 		post.setPostStatus(PostStatus.RUNNING.getValue());
 		List<ApproverUnit> approvers = nullToEmpty(post.getApprovers());
 		if (approvers.isEmpty()) {
+			if (ApproverNullStrategy.HANGUP.equals(instanceUnit.getApproverNullStrategy())) {
+				post.setPostStatus(PostStatus.HANGUP.getValue());
+				instanceUnit.setStatus(InstanceStatus.HANGUP.getValue());
+				return;
+			}
 			next(instanceUnit, post);
 			return;
 		}
@@ -429,6 +442,10 @@ public class DefaultOperation implements Operation {
 					TaskUnit task = approver.getTask();
 					if (task == null || task.getTaskId() == null) {
 						continue;
+					}
+					// 操作中直接置为运行中的任务（协办人、沟通的发起人、回复后的请求人）：待办消息
+					if (!approverDeleted && TaskStatus.RUNNING.getValue().equals(task.getTaskStatus()) && task.getMsgId() == null) {
+						task.setMsgId(newMessage(instanceUnit, approver, ac.getApprovalTypeId()));
 					}
 					InstanceTask taskRow = new InstanceTask();
 					taskRow.setId(task.getTaskId());

@@ -38,6 +38,9 @@ public class ReplyOperation extends DefaultOperation implements Operation {
         String userNote = new StringBuilder().append("【回复：").append(currentApprover.getTask().getFromName()).append("】 ").
                 append("意见：").append(approvalDto.getUserNote()).toString();
         task.setTaskComments(userNote);
+        if (task.getMsgId() != null) {
+            instanceUnit.getMessagesToChange().add(task.getMsgId());// 回复人的待办消息改为已办
+        }
 
         // 发起人类型的任务回复后，为请求人新增一个审批任务
         if (TaskType.STARTER.getValue().equals(task.getTaskType())) {

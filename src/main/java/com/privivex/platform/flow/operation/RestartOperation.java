@@ -40,10 +40,9 @@ public class RestartOperation extends DefaultOperation implements Operation {
 
         // 查找挂起位置
         Map<String, Object> pauseLocation = this.checkPauseLocation(instanceUnit);
-        // A non-null result only comes back when the status is already HANGUP, so this writes the
-        // same value again.
+        // 放行：流程实例回到运行中
         if (pauseLocation != null) {
-            instanceUnit.setStatus(InstanceStatus.HANGUP.getValue());
+            instanceUnit.setStatus(InstanceStatus.RUNNING.getValue());
         }
 
         // 按挂起位置分别放行
@@ -127,8 +126,8 @@ public class RestartOperation extends DefaultOperation implements Operation {
 
     @Override
     public void handleMessages(InstanceUnit instanceUnit, ApprovalSubmitDto approvalDto) throws Exception {
-        // Messages are built for every running task in the instance, not only for those released
-        // by this restart.
+        // Messages are built for the running tasks that have none yet (turnOn gives the released
+        // tasks theirs).
         this.newMesssages(instanceUnit);
         super.sendMessages(instanceUnit.getMessages());
     }
@@ -197,9 +196,9 @@ public class RestartOperation extends DefaultOperation implements Operation {
                         for (ApproverUnit approverUnit : approvers) {
                             // 处理task
                             TaskUnit task = approverUnit.getTask();
-                            // Approvers with no task, or with a task that is not RUNNING, get no
-                            // message.
-                            if (task == null || !TaskStatus.RUNNING.getValue().equals(task.getTaskStatus())) {
+                            // Approvers with no task, with a task that is not RUNNING, or with a
+                            // task that has its message already, get no message.
+                            if (task == null || !TaskStatus.RUNNING.getValue().equals(task.getTaskStatus()) || task.getMsgId() != null) {
                                 continue;
                             }
                             // Each message id is written back onto the task it was created for.

@@ -253,7 +253,7 @@ public class ReturnOperation extends DefaultOperation implements Operation {
         for (int a = 0; a < acListBetween.size(); a++) {
             // New ids are given from parent to child, because each post takes the new acId and
             // each approver the new post id. Sequence numbers start at 1. Tasks are reset to
-            // NOT_RUNNING, with result and comments cleared.
+            // NOT_RUNNING, with result, comments and end time cleared.
             ACUnit acUnit = acListBetween.get(a);
             // 生成新的环节标识
             acUnit.setAcId(IDGenerator.getUUID());
@@ -287,6 +287,7 @@ public class ReturnOperation extends DefaultOperation implements Operation {
                                 task.setTaskResult(null);
                                 task.setTaskResultName(null);
                                 task.setTaskComments(null);
+                                task.setEndTime(null);
                                 task.setTaskStatus(TaskStatus.NOT_RUNNING.getValue());
                             }
                         }
@@ -314,7 +315,7 @@ public class ReturnOperation extends DefaultOperation implements Operation {
             }
             // 下环节
             List<ACUnit> nextAcs = acUnit.getNextAcs();
-            // An activity with no next activities is linked to the current activity's id.
+            // An activity with no next activities is linked to the current activity's next ones.
             if (CollectionUtils.isNotEmpty(nextAcs)) {
                 String nextAcIds = "";
                 for (ACUnit nextAc : nextAcs) {
@@ -327,8 +328,8 @@ public class ReturnOperation extends DefaultOperation implements Operation {
                 }
                 acUnit.setNextAcIds(nextAcIds);
             } else {
-                // 无下环节时接回当前环节
-                acUnit.setNextAcIds(currentAc.getAcId());
+                // 无下环节时接当前环节的下环节
+                acUnit.setNextAcIds(currentAc.getNextAcIds());
             }
         }
     }
@@ -400,6 +401,9 @@ public class ReturnOperation extends DefaultOperation implements Operation {
         task.setTaskResultName(approvalDto.getOperationName());
         // 意见中写明打回到谁
         task.setTaskComments(new StringBuilder().append("打回到【").append(approvalDto.getReturnApproverName()).append("】:").append(approvalDto.getUserNote()).toString());
+        if (task.getMsgId() != null) {
+            instanceUnit.getMessagesToChange().add(task.getMsgId());// 待办消息改为已办
+        }
         super.complate(currentPost);
         super.complate(currentAc);
     }

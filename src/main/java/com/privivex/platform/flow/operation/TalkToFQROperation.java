@@ -84,5 +84,8 @@ public class TalkToFQROperation extends DefaultOperation implements Operation {
         task.setTaskResult(approvalDto.getOperationType());
         task.setTaskResultName(approvalDto.getOperationName());
         task.setTaskComments("沟通发起人：" + approvalDto.getUserNote());
+        if (task.getMsgId() != null) {
+            instanceUnit.getMessagesToChange().add(task.getMsgId());// 待办消息改为已办
+        }
     }
 }

@@ -57,6 +57,7 @@ public class TransferOperation extends DefaultOperation implements Operation {
         newApprover.setDbAction(1);
         TaskUnit task = new TaskUnit();
         task.setTaskId(IDGenerator.getUUID());
+        task.setDbAction(1);
         // fromId marks this as an added row, so a withdraw deletes it outright.
         task.setFromId(currentApprover.getApproverId());
         task.setFromName(currentApprover.getApproverName());
@@ -95,5 +96,8 @@ public class TransferOperation extends DefaultOperation implements Operation {
         // comments.
         task.setTaskResultName(approvalDto.getOperationName());
         task.setTaskComments(operationName + "意见：" + approvalDto.getUserNote());
+        if (task.getMsgId() != null) {
+            instanceUnit.getMessagesToChange().add(task.getMsgId());// 待办消息改为已办
+        }
     }
 }

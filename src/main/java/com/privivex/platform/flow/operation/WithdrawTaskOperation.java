@@ -94,6 +94,11 @@ public class WithdrawTaskOperation extends DefaultOperation implements Operation
                     if (task == null || !toWithdrawTaskIds.contains(task.getTaskId())) {
                         continue;
                     }
+                    // 撤回的任务不再运行，其待办消息删除
+                    task.setTaskStatus(TaskStatus.NOT_RUNNING.getValue());
+                    if (task.getMsgId() != null) {
+                        instanceUnit.getMessagesToDel().add(task.getMsgId());
+                    }
                     // Rows with a fromId were added by transfer or a talk to the starter, so both
                     // task and approver are deleted. They are not counted, so a post is not closed
                     // because of them.

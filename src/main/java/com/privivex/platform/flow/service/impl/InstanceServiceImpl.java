@@ -9,6 +9,7 @@ import com.privivex.platform.flow.dto.ApprovalListDto;
 import com.privivex.platform.flow.dto.ApprovalSubmitDto;
 import com.privivex.platform.flow.dto.InstanceAcDto;
 import com.privivex.platform.flow.dto.InstanceDto;
+import com.privivex.platform.flow.dto.InstanceTaskDto;
 import com.privivex.platform.flow.dto.MobileApproveDto;
 import com.privivex.platform.flow.dto.UserDto;
 import com.privivex.platform.flow.entity.Instance;
@@ -505,9 +506,29 @@ public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> imple
 		throw new UnsupportedOperationException("not yet");
 	}
 
+	/**
+	 * 可打回到的审批人：任务所在环节之前的已办审批人（含发起人），returnApprover 为打回操作要的 "环节id.审批人id"
+	 */
 	@Override
 	public List<Map<String, String>> queryApproverBeReturn(String instanceId, String taskId) {
-		throw new UnsupportedOperationException("not yet");
+		List<ApprovalList> records = instanceDao.queryApprovalList(instanceId, null);
+		int taskAcPx = Integer.MAX_VALUE;
+		for (ApprovalList record : records) {
+			if (record.getTaskId() != null && record.getTaskId().equals(taskId)) {
+				taskAcPx = record.getAcPx();
+			}
+		}
+		Map<String, Map<String, String>> approvers = new LinkedHashMap<String, Map<String, String>>();
+		for (ApprovalList record : records) {
+			if (record.getAcPx() < taskAcPx && TaskStatus.FINISHED.getValue().equals(record.getTaskStatus())) {
+				Map<String, String> approver = new HashMap<String, String>();
+				approver.put("returnApprover", record.getAcId() + "." + record.getApproverId());
+				approver.put("returnApproverName", record.getApproverName());
+				approver.put("acName", record.getAcName());
+				approvers.put(approver.get("returnApprover"), approver);
+			}
+		}
+		return new ArrayList<Map<String, String>>(approvers.values());
 	}
 
 	@Override
@@ -515,9 +536,22 @@ public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> imple
 		throw new UnsupportedOperationException("not yet");
 	}
 
+	/**
+	 * 撤回任务：刚处理的审批人在后续审批人都未处理（未打开）时撤回，后续任务删除，本人任务重新运行
+	 */
 	@Override
 	public String doWithDrawTask(String instanceId, String taskId) throws Exception {
-		throw new UnsupportedOperationException("not yet");
+		List<InstanceTaskDto> toWithdrawTasks = instanceTaskService.checkWithdrawTask(instanceId, taskId);
+		if (toWithdrawTasks == null) {
+			return "后续审批人已处理，不能撤回";
+		}
+		ApprovalSubmitDto withdrawDto = new ApprovalSubmitDto();
+		withdrawDto.setInstanceId(instanceId);
+		withdrawDto.setTaskId(taskId);
+		withdrawDto.setOperationType(OperationType.WITHDRAW_TASK.getCode());
+		withdrawDto.setOperationName("撤回");
+		withdrawDto.setToWithdrawTasks(toWithdrawTasks);
+		return OperationFactory.newOperation(OperationType.WITHDRAW_TASK.getCode(), this).action(load(instanceId), withdrawDto);
 	}
 
 	@Override
@@ -530,9 +564,17 @@ public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> imple
 		throw new UnsupportedOperationException("not yet");
 	}
 
+	/**
+	 * 管理员放行挂起的流程
+	 */
 	@Override
 	public boolean doFlowRestart(String instanceId) throws Exception {
-		throw new UnsupportedOperationException("not yet");
+		ApprovalSubmitDto restartDto = new ApprovalSubmitDto();
+		restartDto.setInstanceId(instanceId);
+		restartDto.setOperationType(OperationType.RESTART.getCode());
+		restartDto.setOperationName("放行");
+		OperationFactory.newOperation(OperationType.RESTART.getCode(), this).action(load(instanceId), restartDto);
+		return true;
 	}
 
 	@Override
