@@ -510,9 +510,18 @@ public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> imple
 		throw new UnsupportedOperationException("not yet");
 	}
 
+	/**
+	 * 撤回流程：可撤回（retract）且除发起人的任务外还没有已完成的任务时执行 WITHDRAW_FLOW，返回流程实例的状态；
+	 * 否则不作改变，返回不能撤回
+	 */
 	@Override
 	public String doWithDrawFlow(String instanceId) throws Exception {
-		throw new UnsupportedOperationException("not yet");
+		Instance instance = getObjectById(instanceId);
+		if (!Boolean.TRUE.equals(instance.getRetract()) || instanceTaskService.queryFinishedTaskCount(instanceId) > 1) {
+			return "流程不能撤回：流程不可撤回或已有人审批";
+		}
+		approval(adminDto(instanceId, OperationType.WITHDRAW_FLOW, "撤回流程"));
+		return getObjectById(instanceId).getStatus();
 	}
 
 	@Override
@@ -522,12 +531,23 @@ public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> imple
 
 	@Override
 	public boolean doFinishApproval(String instanceId) throws Exception {
-		throw new UnsupportedOperationException("not yet");
+		return approval(adminDto(instanceId, OperationType.FINISHFLOW, "管理员审结"));
+	}
+
+	/**
+	 * 管理员（及撤回流程）的操作：没有任务id
+	 */
+	private static ApprovalSubmitDto adminDto(String instanceId, OperationType type, String name) {
+		ApprovalSubmitDto dto = new ApprovalSubmitDto();
+		dto.setInstanceId(instanceId);
+		dto.setOperationType(type.getCode());
+		dto.setOperationName(name);
+		return dto;
 	}
 
 	@Override
 	public boolean doSkipCurrentApprover(String instanceId) throws Exception {
-		throw new UnsupportedOperationException("not yet");
+		return approval(adminDto(instanceId, OperationType.SKIPCURRENT, "管理员跳过当前审批人"));
 	}
 
 	@Override
@@ -537,7 +557,7 @@ public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> imple
 
 	@Override
 	public boolean doCancelInstance(String instanceId) throws Exception {
-		throw new UnsupportedOperationException("not yet");
+		return approval(adminDto(instanceId, OperationType.INVALID, "管理员作废"));
 	}
 
 	@Override

@@ -1,0 +1,115 @@
+package com.privivex.platform.flow.dto.service.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+import java.util.Map;
+
+import javax.sql.DataSource;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+
+import com.privivex.platform.base.utils.DubboServiceResultInfo;
+import com.privivex.platform.base.utils.IDGenerator;
+import com.privivex.platform.flow.dto.service.InstanceDtoServiceCustomer;
+import com.privivex.platform.tools.data.JacksonUtils;
+
+/**
+ * The administrator's moves, withdrawal, readers, reminders and node changes through the instance producer,
+ * against MariaDB: a flow of three nodes (starter s, approvers a and b together, c).
+ */
+@RunWith(SpringJUnit4ClassRunner.class)
+@ContextConfiguration(locations = "classpath*:META-INF/spring/*.xml")
+public class InstanceAdministrationTest {
+
+	@Autowired
+	private InstanceDtoServiceCustomer instance;
+	@Autowired
+	private DataSource dataSource;
+
+	private static DubboServiceResultInfo result(String json) {
+		return JacksonUtils.fromJson(json, DubboServiceResultInfo.class);
+	}
+
+	private String start(String u, boolean retract) throws Exception {
+		String json = "{\"name\":\"报销 " + u + "\",\"businessId\":\"biz" + u + "\",\"flId\":\"fl" + u + "\",\"retract\":" + retract
+				+ ",\"postMultiPerson\":\"2\",\"acDtoList\":["
+				+ "{\"id\":\"n1\",\"acName\":\"发起\",\"postList\":[{\"postName\":\"员工\",\"userList\":[{\"id\":\"s" + u + "\",\"name\":\"发起人\"}]}]},"
+				+ "{\"id\":\"n2\",\"acName\":\"部门审批\",\"postList\":[{\"postName\":\"经理\",\"userList\":[{\"id\":\"a" + u + "\",\"name\":\"甲\"},{\"id\":\"b" + u + "\",\"name\":\"乙\"}]}]},"
+				+ "{\"id\":\"n3\",\"acName\":\"总经理审批\",\"postList\":[{\"postName\":\"总经理\",\"userList\":[{\"id\":\"c" + u + "\",\"name\":\"丙\"}]}]}]}";
+		return (String) JacksonUtils.fromJson(result(instance.saveAllInstanceData(null, json, null)).getResult(), Map.class).get("instanceId");
+	}
+
+	private JdbcTemplate jdbc() {
+		return new JdbcTemplate(dataSource);
+	}
+
+	/** the task status, result and message type of each approver, in order: "s:2/START/FQ a:1/null/DB ..." */
+	private String tasks(String instanceId) {
+		StringBuilder sb = new StringBuilder();
+		for (Map<String, Object> row : jdbc().queryForList("SELECT LEFT(g.participant_id, 1) p, t.status, t.task_result, m.op_type FROM PT_FLOW_INSTANCE_TASK t"
+				+ " JOIN PT_FLOW_INSTANCE_GROUP g ON g.id = t.group_id LEFT JOIN PT_FLOW_SYS_NOTICE_MSG m ON m.id = t.msg_id"
+				+ " WHERE t.instance_id = ? ORDER BY g.participant_id", instanceId)) {
+			sb.append(row.get("p")).append(':').append(row.get("status")).append('/').append(row.get("task_result")).append('/').append(row.get("op_type")).append(' ');
+		}
+		return sb.toString().trim();
+	}
+
+	private String status(String instanceId) {
+		return jdbc().queryForObject("SELECT status FROM PT_FLOW_INSTANCE WHERE id = ?", String.class, instanceId);
+	}
+
+	/** a retractable flow nobody has approved is withdrawn: its to-dos are gone; once someone approved, nothing changes */
+	@Test
+	public void withDrawFlow() throws Exception {
+		String u = IDGenerator.getUUID().substring(0, 8);
+		String id = start(u, true);
+		assertEquals("6", result(instance.withDrawFlow(null, id)).getResult());
+		assertEquals("6", status(id));
+		assertEquals("a:0/null/null b:0/null/null c:0/null/null s:2/START/FQ", tasks(id));
+
+		String v = IDGenerator.getUUID().substring(0, 8);
+		String approved = start(v, true);
+		String task = jdbc().queryForObject("SELECT t.id FROM PT_FLOW_INSTANCE_TASK t JOIN PT_FLOW_INSTANCE_GROUP g ON g.id = t.group_id WHERE g.participant_id = ?",
+				String.class, "a" + v);
+		instance.approval(null, "{\"instanceId\":\"" + approved + "\",\"taskId\":\"" + task + "\",\"operationType\":\"basic-operation-type-001\"}");
+		String before = tasks(approved);
+		assertTrue(result(instance.withDrawFlow(null, approved)).getResult().startsWith("流程不能撤回"));
+		assertEquals("1", status(approved));
+		assertEquals(before, tasks(approved));
+	}
+
+	/** finish: the running tasks are done and the instance finished; cancel: the same, invalid */
+	@Test
+	public void finishAndCancel() throws Exception {
+		String u = IDGenerator.getUUID().substring(0, 8);
+		String id = start(u, false);
+		assertTrue(result(instance.finishApproval(null, id)).isSucess());
+		assertEquals("2", status(id));
+		assertEquals("a:2/FINISHFLOW/YB b:2/FINISHFLOW/YB c:0/null/null s:2/START/FQ", tasks(id));
+		assertNotNull(jdbc().queryForObject("SELECT end_date FROM PT_FLOW_INSTANCE WHERE id = ?", Object.class, id));
+
+		String v = IDGenerator.getUUID().substring(0, 8);
+		String cancelled = start(v, false);
+		assertTrue(result(instance.cancelInstance(null, cancelled)).isSucess());
+		assertEquals("5", status(cancelled));
+		assertEquals("a:2/INVALID/YB b:2/INVALID/YB c:0/null/null s:2/START/FQ", tasks(cancelled));
+	}
+
+	/** skipping the current approvers moves the flow on to the next node */
+	@Test
+	public void skipCurrentApprover() throws Exception {
+		String u = IDGenerator.getUUID().substring(0, 8);
+		String id = start(u, false);
+		assertTrue(result(instance.skipCurrentApprover(null, id)).isSucess());
+		assertEquals("a:2/SKIPCURRENT/YB b:2/SKIPCURRENT/YB c:1/null/DB s:2/START/FQ", tasks(id));
+		assertEquals("丙", jdbc().queryForObject("SELECT current_approvers FROM PT_FLOW_INSTANCE WHERE id = ?", String.class, id));
+	}
+}
