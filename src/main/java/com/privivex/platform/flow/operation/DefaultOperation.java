@@ -21,6 +21,7 @@ import com.privivex.platform.flow.enumeration.TaskType;
 import com.privivex.platform.flow.exception.FlowException;
 import com.privivex.platform.flow.model.ACUnit;
 import com.privivex.platform.flow.model.ApproverUnit;
+import com.privivex.platform.flow.model.FlowMonitorBean;
 import com.privivex.platform.flow.model.InstanceUnit;
 import com.privivex.platform.flow.model.PostUnit;
 import com.privivex.platform.flow.model.TaskUnit;
@@ -33,6 +34,7 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -490,7 +492,7 @@ public class DefaultOperation implements Operation {
 	/**
 	 * 生成审批人的待办消息（发送前放入 instanceUnit 的消息列表），返回消息id
 	 */
-	protected String newMessage(InstanceUnit instanceUnit, ApproverUnit approver, String approvalTypeId) {
+	public String newMessage(InstanceUnit instanceUnit, ApproverUnit approver, String approvalTypeId) {
 		TaskUnit task = approver.getTask();
 		String url = "flow/runtime/approve/approve.html?instanceId=" + instanceUnit.getId() + "&requestSource=DB" + "&taskId=" + task.getTaskId()
 				+ "&taskType=" + task.getTaskType() + "&approveType=" + approvalTypeId + "&businessId=" + instanceUnit.getBusinessId()
@@ -512,7 +514,7 @@ public class DefaultOperation implements Operation {
 	/**
 	 * 给抄送人生成待阅消息
 	 */
-	protected void createToReadMsg(List<UserDto> users, InstanceUnit instanceUnit) {
+	public void createToReadMsg(List<UserDto> users, InstanceUnit instanceUnit) {
 		for (UserDto user : nullToEmpty(users)) {
 			instanceUnit.getMessages().add(createToReadMsg(instanceUnit, instanceUnit.getCustomFormURL(), user));
 		}
@@ -567,10 +569,14 @@ public class DefaultOperation implements Operation {
 	}
 
 	/**
-	 * 流程监控点
+	 * 流程监控点：监控此流程、含此监控点的设置所列的监控人（每人一次）收到待阅消息
 	 */
 	protected void monitorHandle(ACUnit ac, String flId, FlowMonitorPoint point) {
-		// issue 8 fills this in with the monitor settings (MonitorSettingService)
+		Map<String, UserDto> monitors = new LinkedHashMap<String, UserDto>();
+		for (FlowMonitorBean bean : service.getMonitorSettingService().queryMonitorByFlow(flId, point.getValue())) {
+			monitors.put(bean.getMonitorId(), new UserDto(bean.getMonitorId(), bean.getMonitorName()));
+		}
+		createToReadMsg(new ArrayList<UserDto>(monitors.values()), instanceUnit);
 	}
 
 	private static <T> List<T> nullToEmpty(List<T> list) {

@@ -2,17 +2,21 @@ package com.privivex.platform.flow.service.impl;
 
 import com.privivex.platform.base.service.impl.BaseServiceImpl;
 import com.privivex.platform.base.utils.IDGenerator;
+import com.privivex.platform.base.utils.LoginUtils;
 import com.privivex.platform.flow.dao.InstanceDao;
 import com.privivex.platform.flow.dto.AcDto;
 import com.privivex.platform.flow.dto.ApprovalList;
 import com.privivex.platform.flow.dto.ApprovalListDto;
 import com.privivex.platform.flow.dto.ApprovalSubmitDto;
+import com.privivex.platform.flow.dto.BatchModifyReaderDto;
 import com.privivex.platform.flow.dto.InstanceAcDto;
 import com.privivex.platform.flow.dto.InstanceDto;
 import com.privivex.platform.flow.dto.MobileApproveDto;
 import com.privivex.platform.flow.dto.UserDto;
 import com.privivex.platform.flow.entity.Instance;
+import com.privivex.platform.flow.entity.InstanceCollection;
 import com.privivex.platform.flow.entity.InstanceCs;
+import com.privivex.platform.flow.entity.InstanceGroup;
 import com.privivex.platform.flow.entity.InstanceVariable;
 import com.privivex.platform.flow.enumeration.ACStatus;
 import com.privivex.platform.flow.enumeration.AutoPassType;
@@ -25,10 +29,13 @@ import com.privivex.platform.flow.model.ApproverUnit;
 import com.privivex.platform.flow.model.InstanceUnit;
 import com.privivex.platform.flow.model.PostUnit;
 import com.privivex.platform.flow.model.TaskUnit;
+import com.privivex.platform.flow.operation.DefaultOperation;
 import com.privivex.platform.flow.operation.OperationFactory;
 import com.privivex.platform.flow.operation.OperationType;
 import com.privivex.platform.flow.service.BusinessObjectService;
 import com.privivex.platform.flow.service.InstanceAcService;
+import com.privivex.platform.flow.service.InstanceAccessibleService;
+import com.privivex.platform.flow.service.InstanceCollectionService;
 import com.privivex.platform.flow.service.InstanceCsService;
 import com.privivex.platform.flow.service.InstanceGroupService;
 import com.privivex.platform.flow.service.InstanceOperateLogService;
@@ -38,6 +45,7 @@ import com.privivex.platform.flow.service.InstanceService;
 import com.privivex.platform.flow.service.InstanceTaskService;
 import com.privivex.platform.flow.service.InstanceTransitionRecordService;
 import com.privivex.platform.flow.service.InstanceVariableService;
+import com.privivex.platform.flow.service.MonitorSettingService;
 import com.privivex.platform.flow.service.SysNoticeMsgService;
 import com.privivex.platform.sys.org.dto.FlowAcPostDto;
 
@@ -560,14 +568,44 @@ public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> imple
 		return approval(adminDto(instanceId, OperationType.INVALID, "管理员作废"));
 	}
 
+	@Autowired
+	private InstanceAccessibleService instanceAccessibleService;
+
+	/**
+	 * 传阅：给定的人可阅读流程实例，并收到待阅消息
+	 */
 	@Override
 	public boolean doPassAndRead(String instanceId, List<UserDto> readers) throws Exception {
-		throw new UnsupportedOperationException("not yet");
+		BatchModifyReaderDto readerDto = new BatchModifyReaderDto();
+		readerDto.setInstanceIds(instanceId);
+		readerDto.setReaders(readers);
+		instanceAccessibleService.addResetReaderFormData(readerDto);
+		InstanceUnit instanceUnit = toUnit(getObjectById(instanceId));
+		((DefaultOperation) OperationFactory.newOperation(OperationType.EMPTY.getCode(), this)).createToReadMsg(readers, instanceUnit);
+		msgService.batchSaveAndNotifyOthers(instanceUnit.getMessages());
+		return true;
 	}
 
+	/**
+	 * 催办：当前审批人的待办消息重新发出
+	 */
 	@Override
 	public boolean doRemind(String instanceId) throws Exception {
-		throw new UnsupportedOperationException("not yet");
+		InstanceUnit instanceUnit = load(instanceId);
+		renewMessages(instanceUnit, instanceUnit.getCurrentApprover(), "催办");
+		return true;
+	}
+
+	/**
+	 * 给审批人发出新的待办消息（原待办消息删除，任务记下新消息），并以 EMPTY 保存流程实例（当前审批人随之更新）
+	 */
+	private void renewMessages(InstanceUnit instanceUnit, List<ApproverUnit> approvers, String operationName) throws Exception {
+		DefaultOperation operation = (DefaultOperation) OperationFactory.newOperation(OperationType.EMPTY.getCode(), this);
+		for (ApproverUnit approver : approvers) {
+			instanceUnit.getMessagesToDel().add(approver.getTask().getMsgId());
+			approver.getTask().setMsgId(operation.newMessage(instanceUnit, approver, approver.getOwner().getOwner().getApprovalTypeId()));
+		}
+		operation.action(instanceUnit, adminDto(instanceUnit.getId(), OperationType.EMPTY, operationName));
 	}
 
 	@Override
@@ -580,19 +618,65 @@ public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> imple
 		throw new UnsupportedOperationException("not yet");
 	}
 
+	/**
+	 * 修改审批人：审批人行换成记录中的人；任务运行中的，待办消息改发给新的审批人
+	 */
 	@Override
 	public boolean doUpdateApprover(List<ApprovalList> approvalLists) throws Exception {
-		throw new UnsupportedOperationException("not yet");
+		List<InstanceGroup> groups = new ArrayList<InstanceGroup>();
+		List<String> groupIds = new ArrayList<String>();
+		for (ApprovalList record : approvalLists) {
+			InstanceGroup group = new InstanceGroup();
+			group.setId(record.getGroupId());
+			group.setParticipantId(record.getApproverId());
+			group.setParticipantName(record.getApproverName());
+			groups.add(group);
+			groupIds.add(record.getGroupId());
+		}
+		instanceGroupService.replaceInstanceGroup(groups);
+		InstanceUnit instanceUnit = load(approvalLists.get(0).getInstanceId());
+		List<ApproverUnit> changed = new ArrayList<ApproverUnit>();
+		for (ApproverUnit approver : instanceUnit.getCurrentApprover()) {
+			if (groupIds.contains(approver.getId())) {
+				changed.add(approver);
+			}
+		}
+		renewMessages(instanceUnit, changed, "修改审批人");
+		return true;
 	}
 
+	/**
+	 * 修改审批意见：任务的意见改为记录中的意见
+	 */
 	@Override
 	public boolean doUpdateApprovalComments(List<ApprovalList> approvalLists) {
-		throw new UnsupportedOperationException("not yet");
+		for (ApprovalList record : approvalLists) {
+			instanceTaskService.updateComment(record.getTaskId(), record.getTaskComments());
+		}
+		return true;
 	}
 
+	@Autowired
+	private MonitorSettingService monitorSettingService;
+
+	public MonitorSettingService getMonitorSettingService() {
+		return monitorSettingService;
+	}
+
+	@Autowired
+	private InstanceCollectionService instanceCollectionService;
+
+	/**
+	 * 收藏：流程实例记入当前用户的收藏
+	 */
 	@Override
 	public boolean collection(String instanceId) throws Exception {
-		throw new UnsupportedOperationException("not yet");
+		InstanceCollection collection = new InstanceCollection();
+		collection.setId(IDGenerator.getUUID());
+		collection.setUserId(LoginUtils.getSecurityUserBeanInfo().getSecurityUserDto().getLoginName());
+		collection.setInstanceId(instanceId);
+		instanceCollectionService.save(collection);
+		return true;
 	}
 
 	@Override

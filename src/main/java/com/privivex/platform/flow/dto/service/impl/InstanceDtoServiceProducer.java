@@ -626,7 +626,7 @@ public class InstanceDtoServiceProducer  implements InstanceDtoServiceCustomer {
 		// Parsed before the try, as in passAndRead.
 		List<UserDto> userList = JacksonUtils.fromJson(userJson, ArrayList.class,UserDto.class);
 		try{
-			boolean success = instanceAccessibleService.doUpdateReader(type,instanceId,userList);
+			boolean success = instanceAccessibleService.doUpdateReader(instanceId,type,userList);
 			info.setSucess(success);
 			info.setMsg("管理员修改可阅人成功！");
 		}catch (Exception e){

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.sql.Timestamp;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -18,7 +21,11 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
 import com.privivex.platform.base.utils.DubboServiceResultInfo;
 import com.privivex.platform.base.utils.IDGenerator;
+import com.privivex.platform.base.utils.LoginUtils;
+import com.privivex.platform.base.utils.SecurityUserBeanInfo;
+import com.privivex.platform.flow.dto.MonitorSettingDto;
 import com.privivex.platform.flow.dto.service.InstanceDtoServiceCustomer;
+import com.privivex.platform.flow.service.MonitorSettingService;
 import com.privivex.platform.tools.data.JacksonUtils;
 
 /**
@@ -33,6 +40,8 @@ public class InstanceAdministrationTest {
 	private InstanceDtoServiceCustomer instance;
 	@Autowired
 	private DataSource dataSource;
+	@Autowired
+	private MonitorSettingService monitorSettingService;
 
 	private static DubboServiceResultInfo result(String json) {
 		return JacksonUtils.fromJson(json, DubboServiceResultInfo.class);
@@ -111,5 +120,103 @@ public class InstanceAdministrationTest {
 		assertTrue(result(instance.skipCurrentApprover(null, id)).isSucess());
 		assertEquals("a:2/SKIPCURRENT/YB b:2/SKIPCURRENT/YB c:1/null/DB s:2/START/FQ", tasks(id));
 		assertEquals("丙", jdbc().queryForObject("SELECT current_approvers FROM PT_FLOW_INSTANCE WHERE id = ?", String.class, id));
+	}
+
+	private String groupOf(String approverId) {
+		return jdbc().queryForObject("SELECT id FROM PT_FLOW_INSTANCE_GROUP WHERE participant_id = ?", String.class, approverId);
+	}
+
+	private List<String> strings(String sql, Object... args) {
+		return jdbc().queryForList(sql, String.class, args);
+	}
+
+	/** the given users may read the instance and get a to-read message; an empty list changes nothing */
+	@Test
+	public void passAndRead() throws Exception {
+		String u = IDGenerator.getUUID().substring(0, 8);
+		String id = start(u, false);
+		assertTrue(result(instance.passAndRead(null, id, "[{\"id\":\"r" + u + "\",\"name\":\"读者\"}]")).isSucess());
+		assertEquals(Arrays.asList("r" + u), strings("SELECT user_id FROM PT_FLOW_INSTANCE_ACCESSIBLE WHERE instance_id = ?", id));
+		assertEquals(Arrays.asList("DY"), strings("SELECT op_type FROM PT_FLOW_SYS_NOTICE_MSG WHERE user_id = ?", "r" + u));
+		int messages = jdbc().queryForObject("SELECT COUNT(*) FROM PT_FLOW_SYS_NOTICE_MSG", Integer.class);
+		instance.passAndRead(null, id, "[]");
+		assertEquals(1, strings("SELECT user_id FROM PT_FLOW_INSTANCE_ACCESSIBLE WHERE instance_id = ?", id).size());
+		assertEquals(messages, jdbc().queryForObject("SELECT COUNT(*) FROM PT_FLOW_SYS_NOTICE_MSG", Integer.class).intValue());
+	}
+
+	/** the readers of one type on the instance are replaced by the given ones */
+	@Test
+	public void updateReader() throws Exception {
+		String u = IDGenerator.getUUID().substring(0, 8);
+		String id = start(u, false);
+		instance.updateReader(null, "T" + u, id, "[{\"id\":\"r" + u + "\",\"name\":\"读者\"}]");
+		assertTrue(result(instance.updateReader(null, "T" + u, id, "[{\"id\":\"q" + u + "\",\"name\":\"读者\"}]")).isSucess());
+		assertEquals(Arrays.asList("q" + u + "/T" + u), strings("SELECT CONCAT(user_id, '/', node_id) FROM PT_FLOW_INSTANCE_ACCESSIBLE WHERE instance_id = ?", id));
+	}
+
+	/** the current approvers get a new to-do message in place of the old one */
+	@Test
+	public void remind() throws Exception {
+		String u = IDGenerator.getUUID().substring(0, 8);
+		String id = start(u, false);
+		List<String> before = strings("SELECT msg_id FROM PT_FLOW_INSTANCE_TASK WHERE instance_id = ? AND status = '1'", id);
+		assertTrue(result(instance.remind(null, id)).isSucess());
+		assertEquals("a:1/null/DB b:1/null/DB c:0/null/null s:2/START/FQ", tasks(id));
+		assertTrue(Collections.disjoint(before, strings("SELECT msg_id FROM PT_FLOW_INSTANCE_TASK WHERE instance_id = ? AND status = '1'", id)));
+		assertEquals(0, strings("SELECT id FROM PT_FLOW_SYS_NOTICE_MSG WHERE id IN (?, ?)", before.toArray()).size());
+	}
+
+	/** a running approver's replacement takes over the to-do; a later approver is just renamed */
+	@Test
+	public void updateApprover() throws Exception {
+		String u = IDGenerator.getUUID().substring(0, 8);
+		String id = start(u, false);
+		assertTrue(result(instance.updateApprover(null, "[{\"instanceId\":\"" + id + "\",\"groupId\":\"" + groupOf("b" + u) + "\",\"approverId\":\"d" + u
+				+ "\",\"approverName\":\"丁\"},{\"instanceId\":\"" + id + "\",\"groupId\":\"" + groupOf("c" + u) + "\",\"approverId\":\"e" + u + "\",\"approverName\":\"戊\"}]")).isSucess());
+		assertEquals("a:1/null/DB d:1/null/DB e:0/null/null s:2/START/FQ", tasks(id));
+		assertEquals(Arrays.asList("a" + u, "d" + u), strings("SELECT user_id FROM PT_FLOW_SYS_NOTICE_MSG WHERE op_type = 'DB' AND url LIKE ? ORDER BY user_id", "%" + id + "%"));
+		assertEquals("甲,丁", jdbc().queryForObject("SELECT current_approvers FROM PT_FLOW_INSTANCE WHERE id = ?", String.class, id));
+	}
+
+	/** a task's comment is replaced */
+	@Test
+	public void updateApprovalComments() throws Exception {
+		String u = IDGenerator.getUUID().substring(0, 8);
+		String id = start(u, false);
+		String task = jdbc().queryForObject("SELECT id FROM PT_FLOW_INSTANCE_TASK WHERE group_id = ?", String.class, groupOf("s" + u));
+		assertTrue(result(instance.updateApprovalComments(null, "[{\"taskId\":\"" + task + "\",\"taskComments\":\"改后的意见\"}]")).isSucess());
+		assertEquals("改后的意见", jdbc().queryForObject("SELECT task_comments FROM PT_FLOW_INSTANCE_TASK WHERE id = ?", String.class, task));
+	}
+
+	/** the instance is kept in the current user's collection */
+	@Test
+	public void collection() throws Exception {
+		String u = IDGenerator.getUUID().substring(0, 8);
+		String id = start(u, false);
+		LoginUtils.setSecurityUserBeanInfo(JacksonUtils.fromJson("{\"securityUserDto\":{\"loginName\":\"l" + u + "\"}}", SecurityUserBeanInfo.class));
+		try {
+			assertTrue(result(instance.collection(null, id)).isSucess());
+		} finally {
+			LoginUtils.setSecurityUserBeanInfo(null);
+		}
+		assertEquals(Arrays.asList("l" + u), strings("SELECT user_id FROM PT_FLOW_INSTANCE_COLLECTION WHERE instance_id = ?", id));
+	}
+
+	/** a setting that monitors the flow at its start: each monitor it names gets one to-read message */
+	@Test
+	public void monitorsAtFlowStart() throws Exception {
+		String u = IDGenerator.getUUID().substring(0, 8);
+		MonitorSettingDto setting = new MonitorSettingDto();
+		setting.setId("-1");
+		setting.setMonitorType("TEMPLATE");
+		setting.setStatus("0");
+		setting.setStartTime(new Timestamp(System.currentTimeMillis() - 3600000));
+		setting.setEndTime(new Timestamp(System.currentTimeMillis() + 3600000));
+		setting.setFlowList(Arrays.asList(Collections.singletonMap("code", "fl" + u)));
+		setting.setPointList(Arrays.asList(Collections.singletonMap("pointId", "FLOW_START")));
+		setting.setMonitorList(Arrays.asList(Collections.singletonMap("id", "m" + u), Collections.singletonMap("id", "m" + u)));
+		monitorSettingService.saveAllSettingData(setting);
+		String id = start(u, false);
+		assertEquals(Arrays.asList("DY"), strings("SELECT op_type FROM PT_FLOW_SYS_NOTICE_MSG WHERE user_id = ? AND url LIKE ?", "m" + u, "%" + id + "%"));
 	}
 }
