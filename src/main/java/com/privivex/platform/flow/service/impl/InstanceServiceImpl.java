@@ -608,14 +608,109 @@ public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> imple
 		operation.action(instanceUnit, adminDto(instanceUnit.getId(), OperationType.EMPTY, operationName));
 	}
 
+	/**
+	 * 调整环节：流程实例的环节、岗位、审批人、任务改为记录所列，环节序号按记录的顺序，前后环节按记录的 preAcIds / nextAcIds；
+	 * 新的（如 createAc 生成的）新增，已有的更新，记录中没有的删除；以 EMPTY 保存
+	 */
 	@Override
 	public boolean doAdjustAc(List<ApprovalList> approvalLists) throws Exception {
-		throw new UnsupportedOperationException("not yet");
+		InstanceUnit instanceUnit = load(approvalLists.get(0).getInstanceId());
+		Map<String, Object> stored = new HashMap<String, Object>();
+		for (ACUnit ac : instanceUnit.getAcList()) {
+			stored.put(ac.getAcId(), ac);
+			for (PostUnit post : ac.getPosts()) {
+				stored.put(post.getId(), post);
+				for (ApproverUnit approver : post.getApprovers()) {
+					stored.put(approver.getId(), approver);
+				}
+			}
+		}
+		List<ACUnit> acList = build(approvalLists);
+		Map<String, Object> adjusted = new HashMap<String, Object>();
+		for (int i = 0; i < acList.size(); i++) {
+			ACUnit ac = acList.get(i);
+			ac.setAcPx(i + 1);
+			ac.setDbAction(stored.containsKey(ac.getAcId()) ? 0 : 1);
+			adjusted.put(ac.getAcId(), ac);
+			for (PostUnit post : ac.getPosts()) {
+				post.setDbAction(stored.containsKey(post.getId()) ? 0 : 1);
+				adjusted.put(post.getId(), post);
+				for (ApproverUnit approver : post.getApprovers()) {
+					approver.setDbAction(stored.containsKey(approver.getId()) ? 0 : 1);
+					approver.getTask().setDbAction(approver.getDbAction());
+					adjusted.put(approver.getId(), approver);
+				}
+			}
+		}
+		for (ACUnit ac : instanceUnit.getAcList()) {
+			if (!adjusted.containsKey(ac.getAcId())) {
+				ac.setDbAction(2);
+				acList.add(ac);
+				continue;
+			}
+			for (PostUnit post : ac.getPosts()) {
+				if (!adjusted.containsKey(post.getId())) {
+					post.setDbAction(2);
+					((ACUnit) adjusted.get(ac.getAcId())).getPosts().add(post);
+					continue;
+				}
+				for (ApproverUnit approver : post.getApprovers()) {
+					if (!adjusted.containsKey(approver.getId())) {
+						approver.setDbAction(2);
+						((PostUnit) adjusted.get(post.getId())).getApprovers().add(approver);
+					}
+				}
+			}
+		}
+		instanceUnit.setAcList(acList);
+		OperationFactory.newOperation(OperationType.EMPTY.getCode(), this).action(instanceUnit, adminDto(instanceUnit.getId(), OperationType.EMPTY, "调整环节"));
+		return true;
 	}
 
+	/**
+	 * 新建环节：环节及其岗位、审批人、任务的审批记录（新的id，未开始；没有审批人的岗位、没有岗位的环节各一条），
+	 * 由调整环节（adjustAc）放入流程实例
+	 */
 	@Override
 	public List<ApprovalList> doCreateAc(InstanceAcDto instanceAcDto) throws Exception {
-		throw new UnsupportedOperationException("not yet");
+		ApprovalList ac = new ApprovalList();
+		ac.setAcId(IDGenerator.getUUID());
+		ac.setAcName(instanceAcDto.getAcName());
+		ac.setAcType(instanceAcDto.getAcType());
+		ac.setAcStatus(ACStatus.NOT_RUNNING.getValue());
+		ac.setApprovalTypeId(instanceAcDto.getApprovalTypeId());
+		ac.setPreAcIds(instanceAcDto.getPreAcIds());
+		ac.setNextAcIds(instanceAcDto.getNextAcIds());
+		List<FlowAcPostDto> postDtos = instanceAcDto.getPostList() == null ? new ArrayList<FlowAcPostDto>() : instanceAcDto.getPostList();
+		ac.setLeftPost(postDtos.size());
+		List<ApprovalList> records = new ArrayList<ApprovalList>();
+		if (postDtos.isEmpty()) {
+			records.add(ac);
+		}
+		for (int j = 0; j < postDtos.size(); j++) {
+			String postId = IDGenerator.getUUID();
+			List<Map<String, String>> users = postDtos.get(j).getUserList() == null ? new ArrayList<Map<String, String>>() : postDtos.get(j).getUserList();
+			for (int k = 0; k < Math.max(users.size(), 1); k++) {
+				ApprovalList record = new ApprovalList();
+				BeanUtils.copyProperties(ac, record);
+				record.setPostId(postId);
+				record.setPostName(postDtos.get(j).getPostName());
+				record.setPostSeq(j + 1);
+				record.setPostStatus(PostStatus.NOT_RUNNING.getValue());
+				if (k < users.size()) {
+					record.setGroupId(IDGenerator.getUUID());
+					record.setApproverId(users.get(k).get("id"));
+					record.setApproverName(users.get(k).get("name"));
+					record.setApproverSeq(k + 1);
+					record.setAutoPass(AutoPassType.NOT_PASS.getValue());
+					record.setTaskId(IDGenerator.getUUID());
+					record.setTaskStatus(TaskStatus.NOT_RUNNING.getValue());
+					record.setTaskType(TaskType.APPROVER.getValue());
+				}
+				records.add(record);
+			}
+		}
+		return records;
 	}
 
 	/**

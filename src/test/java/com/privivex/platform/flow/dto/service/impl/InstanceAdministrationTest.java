@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -218,5 +219,41 @@ public class InstanceAdministrationTest {
 		monitorSettingService.saveAllSettingData(setting);
 		String id = start(u, false);
 		assertEquals(Arrays.asList("DY"), strings("SELECT op_type FROM PT_FLOW_SYS_NOTICE_MSG WHERE user_id = ? AND url LIKE ?", "m" + u, "%" + id + "%"));
+	}
+
+	private List<Map<String, Object>> records(String json) {
+		return JacksonUtils.fromJson(result(json).getResult(), ArrayList.class, Map.class);
+	}
+
+	/** a new node's records: new ids, not started */
+	@Test
+	public void createAc() throws Exception {
+		List<Map<String, Object>> created = records(instance.createAc(null, "{\"acName\":\"财务审批\",\"preAcIds\":\"x\",\"postList\":[{\"postName\":\"财务\",\"userList\":[{\"id\":\"f1\",\"name\":\"财务甲\"},{\"id\":\"f2\",\"name\":\"财务乙\"}]}]}"));
+		assertEquals(2, created.size());
+		Map<String, Object> second = created.get(1);
+		assertEquals("财务审批/x/财务/财务乙/2/0/2", second.get("acName") + "/" + second.get("preAcIds") + "/" + second.get("postName") + "/" + second.get("approverName") + "/"
+				+ second.get("approverSeq") + "/" + second.get("taskStatus") + "/" + second.get("taskType"));
+		assertEquals(created.get(0).get("postId"), second.get("postId"));
+		assertEquals(32, ((String) second.get("taskId")).length());
+	}
+
+	/** a created node is put between the second and the last node, the last node is dropped: the flow goes on to the new node */
+	@Test
+	public void adjustAc() throws Exception {
+		String u = IDGenerator.getUUID().substring(0, 8);
+		String id = start(u, false);
+		List<Map<String, Object>> list = records(instance.queryApprovalList(null, id, "PC"));
+		Map<String, Object> second = list.get(1);
+		List<Map<String, Object>> created = records(instance.createAc(null, "{\"acName\":\"财务审批\",\"preAcIds\":\"" + second.get("acId")
+				+ "\",\"postList\":[{\"postName\":\"财务\",\"userList\":[{\"id\":\"f" + u + "\",\"name\":\"财务甲\"}]}]}"));
+		list.remove(3);
+		list.get(1).put("nextAcIds", created.get(0).get("acId"));
+		list.get(2).put("nextAcIds", created.get(0).get("acId"));
+		list.addAll(created);
+		assertTrue(result(instance.adjustAc(null, JacksonUtils.toJson(list))).isSucess());
+		assertEquals("a:1/null/DB b:1/null/DB f:0/null/null s:2/START/FQ", tasks(id));
+		assertEquals(Arrays.asList("发起", "部门审批", "财务审批"), strings("SELECT ac_name FROM PT_FLOW_INSTANCE_AC WHERE instance_id = ? ORDER BY ac_px", id));
+		instance.skipCurrentApprover(null, id);
+		assertEquals("a:2/SKIPCURRENT/YB b:2/SKIPCURRENT/YB f:1/null/DB s:2/START/FQ", tasks(id));
 	}
 }
