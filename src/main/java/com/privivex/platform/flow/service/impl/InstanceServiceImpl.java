@@ -2,19 +2,23 @@ package com.privivex.platform.flow.service.impl;
 
 import com.privivex.platform.base.service.impl.BaseServiceImpl;
 import com.privivex.platform.base.utils.IDGenerator;
+import com.privivex.platform.base.utils.LoginUtils;
 import com.privivex.platform.flow.dao.InstanceDao;
 import com.privivex.platform.flow.dao.InstanceStatDao;
 import com.privivex.platform.flow.dto.AcDto;
 import com.privivex.platform.flow.dto.ApprovalList;
 import com.privivex.platform.flow.dto.ApprovalListDto;
 import com.privivex.platform.flow.dto.ApprovalSubmitDto;
+import com.privivex.platform.flow.dto.BatchModifyReaderDto;
 import com.privivex.platform.flow.dto.InstanceAcDto;
 import com.privivex.platform.flow.dto.InstanceDto;
 import com.privivex.platform.flow.dto.InstanceTaskDto;
 import com.privivex.platform.flow.dto.MobileApproveDto;
 import com.privivex.platform.flow.dto.UserDto;
 import com.privivex.platform.flow.entity.Instance;
+import com.privivex.platform.flow.entity.InstanceCollection;
 import com.privivex.platform.flow.entity.InstanceCs;
+import com.privivex.platform.flow.entity.InstanceGroup;
 import com.privivex.platform.flow.entity.InstanceVariable;
 import com.privivex.platform.flow.entity.OverdueNoticeException;
 import com.privivex.platform.flow.entity.OverdueSetting;
@@ -32,11 +36,14 @@ import com.privivex.platform.flow.model.InstanceUnit;
 import com.privivex.platform.flow.model.OverdueAc;
 import com.privivex.platform.flow.model.PostUnit;
 import com.privivex.platform.flow.model.TaskUnit;
+import com.privivex.platform.flow.operation.DefaultOperation;
 import com.privivex.platform.flow.operation.OperationFactory;
 import com.privivex.platform.flow.operation.OperationType;
 import com.privivex.platform.flow.service.BusinessObjectService;
 import com.privivex.platform.flow.service.FlowProcessor;
 import com.privivex.platform.flow.service.InstanceAcService;
+import com.privivex.platform.flow.service.InstanceAccessibleService;
+import com.privivex.platform.flow.service.InstanceCollectionService;
 import com.privivex.platform.flow.service.InstanceCsService;
 import com.privivex.platform.flow.service.InstanceGroupService;
 import com.privivex.platform.flow.service.InstanceOperateLogService;
@@ -49,6 +56,7 @@ import com.privivex.platform.flow.service.InstanceVariableService;
 import com.privivex.platform.flow.service.MobileApproveService;
 import com.privivex.platform.flow.service.OverdueNoticeExceptionService;
 import com.privivex.platform.flow.service.OverdueSettingService;
+import com.privivex.platform.flow.service.MonitorSettingService;
 import com.privivex.platform.flow.service.SysNoticeMsgService;
 import com.privivex.platform.flow.utils.FlowApproverUtils;
 import com.privivex.platform.sys.org.dto.FlowAcPostDto;
@@ -559,9 +567,18 @@ public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> imple
 		return new ArrayList<Map<String, String>>(approvers.values());
 	}
 
+	/**
+	 * 撤回流程：可撤回（retract）且除发起人的任务外还没有已完成的任务时执行 WITHDRAW_FLOW，返回流程实例的状态；
+	 * 否则不作改变，返回不能撤回
+	 */
 	@Override
 	public String doWithDrawFlow(String instanceId) throws Exception {
-		throw new UnsupportedOperationException("not yet");
+		Instance instance = getObjectById(instanceId);
+		if (!Boolean.TRUE.equals(instance.getRetract()) || instanceTaskService.queryFinishedTaskCount(instanceId) > 1) {
+			return "流程不能撤回：流程不可撤回或已有人审批";
+		}
+		approval(adminDto(instanceId, OperationType.WITHDRAW_FLOW, "撤回流程"));
+		return getObjectById(instanceId).getStatus();
 	}
 
 	/**
@@ -584,12 +601,23 @@ public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> imple
 
 	@Override
 	public boolean doFinishApproval(String instanceId) throws Exception {
-		throw new UnsupportedOperationException("not yet");
+		return approval(adminDto(instanceId, OperationType.FINISHFLOW, "管理员审结"));
+	}
+
+	/**
+	 * 管理员（及撤回流程）的操作：没有任务id
+	 */
+	private static ApprovalSubmitDto adminDto(String instanceId, OperationType type, String name) {
+		ApprovalSubmitDto dto = new ApprovalSubmitDto();
+		dto.setInstanceId(instanceId);
+		dto.setOperationType(type.getCode());
+		dto.setOperationName(name);
+		return dto;
 	}
 
 	@Override
 	public boolean doSkipCurrentApprover(String instanceId) throws Exception {
-		throw new UnsupportedOperationException("not yet");
+		return approval(adminDto(instanceId, OperationType.SKIPCURRENT, "管理员跳过当前审批人"));
 	}
 
 	/**
@@ -607,42 +635,213 @@ public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> imple
 
 	@Override
 	public boolean doCancelInstance(String instanceId) throws Exception {
-		throw new UnsupportedOperationException("not yet");
+		return approval(adminDto(instanceId, OperationType.INVALID, "管理员作废"));
 	}
 
+	@Autowired
+	private InstanceAccessibleService instanceAccessibleService;
+
+	/**
+	 * 传阅：给定的人可阅读流程实例，并收到待阅消息
+	 */
 	@Override
 	public boolean doPassAndRead(String instanceId, List<UserDto> readers) throws Exception {
-		throw new UnsupportedOperationException("not yet");
+		BatchModifyReaderDto readerDto = new BatchModifyReaderDto();
+		readerDto.setInstanceIds(instanceId);
+		readerDto.setReaders(readers);
+		instanceAccessibleService.addResetReaderFormData(readerDto);
+		InstanceUnit instanceUnit = toUnit(getObjectById(instanceId));
+		((DefaultOperation) OperationFactory.newOperation(OperationType.EMPTY.getCode(), this)).createToReadMsg(readers, instanceUnit);
+		msgService.batchSaveAndNotifyOthers(instanceUnit.getMessages());
+		return true;
 	}
 
+	/**
+	 * 催办：当前审批人的待办消息重新发出
+	 */
 	@Override
 	public boolean doRemind(String instanceId) throws Exception {
-		throw new UnsupportedOperationException("not yet");
+		InstanceUnit instanceUnit = load(instanceId);
+		renewMessages(instanceUnit, instanceUnit.getCurrentApprover(), "催办");
+		return true;
 	}
 
+	/**
+	 * 给审批人发出新的待办消息（原待办消息删除，任务记下新消息），并以 EMPTY 保存流程实例（当前审批人随之更新）
+	 */
+	private void renewMessages(InstanceUnit instanceUnit, List<ApproverUnit> approvers, String operationName) throws Exception {
+		DefaultOperation operation = (DefaultOperation) OperationFactory.newOperation(OperationType.EMPTY.getCode(), this);
+		for (ApproverUnit approver : approvers) {
+			instanceUnit.getMessagesToDel().add(approver.getTask().getMsgId());
+			approver.getTask().setMsgId(operation.newMessage(instanceUnit, approver, approver.getOwner().getOwner().getApprovalTypeId()));
+		}
+		operation.action(instanceUnit, adminDto(instanceUnit.getId(), OperationType.EMPTY, operationName));
+	}
+
+	/**
+	 * 调整环节：流程实例的环节、岗位、审批人、任务改为记录所列，环节序号按记录的顺序，前后环节按记录的 preAcIds / nextAcIds；
+	 * 新的（如 createAc 生成的）新增，已有的更新，记录中没有的删除；以 EMPTY 保存
+	 */
 	@Override
 	public boolean doAdjustAc(List<ApprovalList> approvalLists) throws Exception {
-		throw new UnsupportedOperationException("not yet");
+		InstanceUnit instanceUnit = load(approvalLists.get(0).getInstanceId());
+		Map<String, Object> stored = new HashMap<String, Object>();
+		for (ACUnit ac : instanceUnit.getAcList()) {
+			stored.put(ac.getAcId(), ac);
+			for (PostUnit post : ac.getPosts()) {
+				stored.put(post.getId(), post);
+				for (ApproverUnit approver : post.getApprovers()) {
+					stored.put(approver.getId(), approver);
+				}
+			}
+		}
+		List<ACUnit> acList = build(approvalLists);
+		Map<String, Object> adjusted = new HashMap<String, Object>();
+		for (int i = 0; i < acList.size(); i++) {
+			ACUnit ac = acList.get(i);
+			ac.setAcPx(i + 1);
+			ac.setDbAction(stored.containsKey(ac.getAcId()) ? 0 : 1);
+			adjusted.put(ac.getAcId(), ac);
+			for (PostUnit post : ac.getPosts()) {
+				post.setDbAction(stored.containsKey(post.getId()) ? 0 : 1);
+				adjusted.put(post.getId(), post);
+				for (ApproverUnit approver : post.getApprovers()) {
+					approver.setDbAction(stored.containsKey(approver.getId()) ? 0 : 1);
+					approver.getTask().setDbAction(approver.getDbAction());
+					adjusted.put(approver.getId(), approver);
+				}
+			}
+		}
+		for (ACUnit ac : instanceUnit.getAcList()) {
+			if (!adjusted.containsKey(ac.getAcId())) {
+				ac.setDbAction(2);
+				acList.add(ac);
+				continue;
+			}
+			for (PostUnit post : ac.getPosts()) {
+				if (!adjusted.containsKey(post.getId())) {
+					post.setDbAction(2);
+					((ACUnit) adjusted.get(ac.getAcId())).getPosts().add(post);
+					continue;
+				}
+				for (ApproverUnit approver : post.getApprovers()) {
+					if (!adjusted.containsKey(approver.getId())) {
+						approver.setDbAction(2);
+						((PostUnit) adjusted.get(post.getId())).getApprovers().add(approver);
+					}
+				}
+			}
+		}
+		instanceUnit.setAcList(acList);
+		OperationFactory.newOperation(OperationType.EMPTY.getCode(), this).action(instanceUnit, adminDto(instanceUnit.getId(), OperationType.EMPTY, "调整环节"));
+		return true;
 	}
 
+	/**
+	 * 新建环节：环节及其岗位、审批人、任务的审批记录（新的id，未开始；没有审批人的岗位、没有岗位的环节各一条），
+	 * 由调整环节（adjustAc）放入流程实例
+	 */
 	@Override
 	public List<ApprovalList> doCreateAc(InstanceAcDto instanceAcDto) throws Exception {
-		throw new UnsupportedOperationException("not yet");
+		ApprovalList ac = new ApprovalList();
+		ac.setAcId(IDGenerator.getUUID());
+		ac.setAcName(instanceAcDto.getAcName());
+		ac.setAcType(instanceAcDto.getAcType());
+		ac.setAcStatus(ACStatus.NOT_RUNNING.getValue());
+		ac.setApprovalTypeId(instanceAcDto.getApprovalTypeId());
+		ac.setPreAcIds(instanceAcDto.getPreAcIds());
+		ac.setNextAcIds(instanceAcDto.getNextAcIds());
+		List<FlowAcPostDto> postDtos = instanceAcDto.getPostList() == null ? new ArrayList<FlowAcPostDto>() : instanceAcDto.getPostList();
+		ac.setLeftPost(postDtos.size());
+		List<ApprovalList> records = new ArrayList<ApprovalList>();
+		if (postDtos.isEmpty()) {
+			records.add(ac);
+		}
+		for (int j = 0; j < postDtos.size(); j++) {
+			String postId = IDGenerator.getUUID();
+			List<Map<String, String>> users = postDtos.get(j).getUserList() == null ? new ArrayList<Map<String, String>>() : postDtos.get(j).getUserList();
+			for (int k = 0; k < Math.max(users.size(), 1); k++) {
+				ApprovalList record = new ApprovalList();
+				BeanUtils.copyProperties(ac, record);
+				record.setPostId(postId);
+				record.setPostName(postDtos.get(j).getPostName());
+				record.setPostSeq(j + 1);
+				record.setPostStatus(PostStatus.NOT_RUNNING.getValue());
+				if (k < users.size()) {
+					record.setGroupId(IDGenerator.getUUID());
+					record.setApproverId(users.get(k).get("id"));
+					record.setApproverName(users.get(k).get("name"));
+					record.setApproverSeq(k + 1);
+					record.setAutoPass(AutoPassType.NOT_PASS.getValue());
+					record.setTaskId(IDGenerator.getUUID());
+					record.setTaskStatus(TaskStatus.NOT_RUNNING.getValue());
+					record.setTaskType(TaskType.APPROVER.getValue());
+				}
+				records.add(record);
+			}
+		}
+		return records;
 	}
 
+	/**
+	 * 修改审批人：审批人行换成记录中的人；任务运行中的，待办消息改发给新的审批人
+	 */
 	@Override
 	public boolean doUpdateApprover(List<ApprovalList> approvalLists) throws Exception {
-		throw new UnsupportedOperationException("not yet");
+		List<InstanceGroup> groups = new ArrayList<InstanceGroup>();
+		List<String> groupIds = new ArrayList<String>();
+		for (ApprovalList record : approvalLists) {
+			InstanceGroup group = new InstanceGroup();
+			group.setId(record.getGroupId());
+			group.setParticipantId(record.getApproverId());
+			group.setParticipantName(record.getApproverName());
+			groups.add(group);
+			groupIds.add(record.getGroupId());
+		}
+		instanceGroupService.replaceInstanceGroup(groups);
+		InstanceUnit instanceUnit = load(approvalLists.get(0).getInstanceId());
+		List<ApproverUnit> changed = new ArrayList<ApproverUnit>();
+		for (ApproverUnit approver : instanceUnit.getCurrentApprover()) {
+			if (groupIds.contains(approver.getId())) {
+				changed.add(approver);
+			}
+		}
+		renewMessages(instanceUnit, changed, "修改审批人");
+		return true;
 	}
 
+	/**
+	 * 修改审批意见：任务的意见改为记录中的意见
+	 */
 	@Override
 	public boolean doUpdateApprovalComments(List<ApprovalList> approvalLists) {
-		throw new UnsupportedOperationException("not yet");
+		for (ApprovalList record : approvalLists) {
+			instanceTaskService.updateComment(record.getTaskId(), record.getTaskComments());
+		}
+		return true;
 	}
 
+	@Autowired
+	private MonitorSettingService monitorSettingService;
+
+	public MonitorSettingService getMonitorSettingService() {
+		return monitorSettingService;
+	}
+
+	@Autowired
+	private InstanceCollectionService instanceCollectionService;
+
+	/**
+	 * 收藏：流程实例记入当前用户的收藏
+	 */
 	@Override
 	public boolean collection(String instanceId) throws Exception {
-		throw new UnsupportedOperationException("not yet");
+		InstanceCollection collection = new InstanceCollection();
+		collection.setId(IDGenerator.getUUID());
+		collection.setUserId(LoginUtils.getSecurityUserBeanInfo().getSecurityUserDto().getLoginName());
+		collection.setInstanceId(instanceId);
+		instanceCollectionService.save(collection);
+		return true;
 	}
 
 	@Override
