@@ -1,5 +1,6 @@
 package com.privivex.platform.flow.dto.service.impl;
 
+import static com.privivex.platform.flow.dto.service.impl.Answers.result;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,10 +46,6 @@ public class ConfigurationDtoServiceProducerTest {
 	@Autowired private PcFormDtoServiceCustomer pcForm;
 	@Autowired private MonitorPersonDtoServiceCustomer monitorPerson;
 	@Autowired private MonitorFlDtoServiceCustomer monitorFl;
-
-	static DubboServiceResultInfo result(String json) {
-		return JacksonUtils.fromJson(json, DubboServiceResultInfo.class);
-	}
 
 	static Object value(String json) {
 		DubboServiceResultInfo info = result(json);

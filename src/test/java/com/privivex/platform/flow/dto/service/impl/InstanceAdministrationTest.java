@@ -1,5 +1,6 @@
 package com.privivex.platform.flow.dto.service.impl;
 
+import static com.privivex.platform.flow.dto.service.impl.Answers.result;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,6 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-import com.privivex.platform.base.utils.DubboServiceResultInfo;
 import com.privivex.platform.base.utils.IDGenerator;
 import com.privivex.platform.base.utils.LoginUtils;
 import com.privivex.platform.base.utils.SecurityUserBeanInfo;
@@ -43,10 +43,6 @@ public class InstanceAdministrationTest {
 	private DataSource dataSource;
 	@Autowired
 	private MonitorSettingService monitorSettingService;
-
-	private static DubboServiceResultInfo result(String json) {
-		return JacksonUtils.fromJson(json, DubboServiceResultInfo.class);
-	}
 
 	private String start(String u, boolean retract) throws Exception {
 		String json = "{\"name\":\"报销 " + u + "\",\"businessId\":\"biz" + u + "\",\"flId\":\"fl" + u + "\",\"retract\":" + retract

@@ -1,5 +1,6 @@
 package com.privivex.platform.flow.dto.service.impl;
 
+import static com.privivex.platform.flow.dto.service.impl.Answers.result;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -45,10 +46,6 @@ public class InstanceDtoServiceProducerTest {
 	private BusinessSystemStandIn businessSystem;
 	@Autowired
 	private DataSource dataSource;
-
-	private static DubboServiceResultInfo result(String json) {
-		return JacksonUtils.fromJson(json, DubboServiceResultInfo.class);
-	}
 
 	/** starts a flow whose business object calls the business system stand-in back; answers its id */
 	private String start(String strategy, String u) throws Exception {

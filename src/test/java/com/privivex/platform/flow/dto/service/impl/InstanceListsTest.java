@@ -1,5 +1,6 @@
 package com.privivex.platform.flow.dto.service.impl;
 
+import static com.privivex.platform.flow.dto.service.impl.Answers.result;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,10 +47,6 @@ public class InstanceListsTest {
 	private OverdueNoticeExceptionDtoServiceCustomer overdueNoticeException;
 	@Autowired
 	private DataSource dataSource;
-
-	private static DubboServiceResultInfo result(String json) {
-		return JacksonUtils.fromJson(json, DubboServiceResultInfo.class);
-	}
 
 	/** the ids of the rows a list answers */
 	private static List<Object> ids(String json) {

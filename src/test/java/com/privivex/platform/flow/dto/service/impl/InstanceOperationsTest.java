@@ -1,5 +1,6 @@
 package com.privivex.platform.flow.dto.service.impl;
 
+import static com.privivex.platform.flow.dto.service.impl.Answers.result;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -34,10 +35,6 @@ public class InstanceOperationsTest {
 	private InstanceDtoServiceCustomer instance;
 	@Autowired
 	private DataSource dataSource;
-
-	private static DubboServiceResultInfo result(String json) {
-		return JacksonUtils.fromJson(json, DubboServiceResultInfo.class);
-	}
 
 	/** starts a flow: starter s, a post of a and b (all together, or the people given), a last node c */
 	private String start(String u, String dept, String extra) {

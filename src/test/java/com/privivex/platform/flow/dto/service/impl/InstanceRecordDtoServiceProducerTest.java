@@ -1,5 +1,6 @@
 package com.privivex.platform.flow.dto.service.impl;
 
+import static com.privivex.platform.flow.dto.service.impl.Answers.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -54,11 +55,6 @@ public class InstanceRecordDtoServiceProducerTest {
 		DubboServiceResultInfo info = JacksonUtils.fromJson(answer, DubboServiceResultInfo.class);
 		assertTrue(method + ": " + info.getExceptionMsg(), info.isSucess());
 		return info.getResult();
-	}
-
-	@SuppressWarnings("unchecked")
-	private static Map<String, Object> map(String json) {
-		return JacksonUtils.fromJson(json, Map.class);
 	}
 
 	/** save, getPage, getObjectById and deleteObjectById of one row */

@@ -1,5 +1,6 @@
 package com.privivex.platform.flow.dto.service.impl;
 
+import static com.privivex.platform.flow.dto.service.impl.Answers.result;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +16,6 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-import com.privivex.platform.base.utils.DubboServiceResultInfo;
 import com.privivex.platform.flow.dto.service.MobileMeetingDtoServiceCustomer;
 import com.privivex.platform.flow.entity.SysNoticeMsg;
 import com.privivex.platform.flow.service.SysNoticeMsgService;
@@ -38,10 +38,6 @@ public class MobileMeetingDtoServiceProducerTest {
 
 	@Autowired
 	private ImServerStandIn im;
-
-	static DubboServiceResultInfo result(String json) {
-		return JacksonUtils.fromJson(json, DubboServiceResultInfo.class);
-	}
 
 	@Test
 	public void saveStoresAndPushesOnlyToDoAndToRead() throws Exception {

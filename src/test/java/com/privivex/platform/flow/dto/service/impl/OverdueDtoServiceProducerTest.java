@@ -1,5 +1,7 @@
 package com.privivex.platform.flow.dto.service.impl;
 
+import static com.privivex.platform.flow.dto.service.impl.Answers.map;
+import static com.privivex.platform.flow.dto.service.impl.Answers.result;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,15 +36,6 @@ public class OverdueDtoServiceProducerTest {
 
 	@Autowired
 	private OverdueFlDtoServiceCustomer overdueFl;
-
-	static DubboServiceResultInfo result(String json) {
-		return JacksonUtils.fromJson(json, DubboServiceResultInfo.class);
-	}
-
-	@SuppressWarnings("unchecked")
-	static Map<String, Object> map(String json) {
-		return JacksonUtils.fromJson(json, Map.class);
-	}
 
 	@Test
 	public void overdueSettingSavesPagesGetsAndPseudoDeletes() {
