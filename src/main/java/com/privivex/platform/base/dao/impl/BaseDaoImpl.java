@@ -4,7 +4,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,8 +30,7 @@ import com.privivex.platform.base.utils.Page;
 /**
  * 通用 Dao 实现。实体的增删改查语句由实体上的 @Table/@Column 生成，
  * 注册在命名空间 实体类名 下（save、update、getObjectById、queryList、count、
- * deleteObjectById、deleteAllObjectByIds、deletePseudoObjectById、deletePseudoAllObjectByIds）；
- * mapper XML 中同名的语句优先。
+ * deleteObjectById、deleteAllObjectByIds、deletePseudoObjectById、deletePseudoAllObjectByIds）。
  */
 public abstract class BaseDaoImpl<K, E> implements BaseDao<K, E>, InitializingBean {
 
@@ -50,9 +48,6 @@ public abstract class BaseDaoImpl<K, E> implements BaseDao<K, E>, InitializingBe
 		Class<?> entityClass = getEntityClass();
 		Table table = entityClass.getAnnotation(Table.class);
 		namespace = entityClass.getName();
-		if (table == null) {
-			return;
-		}
 		// 属性名 -> 列名，BaseEntity 的三列在前
 		Map<String, String> columns = new LinkedHashMap<String, String>();
 		columns.put("id", "id");
@@ -98,9 +93,6 @@ public abstract class BaseDaoImpl<K, E> implements BaseDao<K, E>, InitializingBe
 	private void add(String name, SqlCommandType type, String sql, Class<?> parameterType, Class<?> resultType) {
 		Configuration configuration = sqlSessionTemplate.getConfiguration();
 		String id = namespace + "." + name;
-		if (configuration.hasStatement(id, false)) {
-			return;
-		}
 		MappedStatement.Builder builder = new MappedStatement.Builder(configuration, id, configuration
 				.getDefaultScriptingLanguageInstance().createSqlSource(configuration, "<script>" + sql + "</script>", parameterType), type);
 		List<ResultMap> resultMaps = new ArrayList<ResultMap>();
@@ -174,7 +166,7 @@ public abstract class BaseDaoImpl<K, E> implements BaseDao<K, E>, InitializingBe
 
 	@Override
 	public int deleteAllObjectByIds(List<K> ids) {
-		return ids == null || ids.isEmpty() ? 0 : getSqlSession().delete(namespace + ".deleteAllObjectByIds", listParam(ids));
+		return ids == null || ids.isEmpty() ? 0 : getSqlSession().delete(namespace + ".deleteAllObjectByIds", ids);
 	}
 
 	@Override
@@ -184,12 +176,6 @@ public abstract class BaseDaoImpl<K, E> implements BaseDao<K, E>, InitializingBe
 
 	@Override
 	public int deletePseudoAllObjectByIds(List<K> ids) {
-		return ids == null || ids.isEmpty() ? 0 : getSqlSession().update(namespace + ".deletePseudoAllObjectByIds", listParam(ids));
-	}
-
-	private Map<String, Object> listParam(List<K> ids) {
-		Map<String, Object> param = new HashMap<String, Object>();
-		param.put("list", ids);
-		return param;
+		return ids == null || ids.isEmpty() ? 0 : getSqlSession().update(namespace + ".deletePseudoAllObjectByIds", ids);
 	}
 }
