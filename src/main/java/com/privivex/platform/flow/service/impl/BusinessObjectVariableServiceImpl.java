@@ -1,7 +1,6 @@
 package com.privivex.platform.flow.service.impl;
 
 import com.privivex.platform.base.service.impl.BaseServiceImpl;
-import com.privivex.platform.base.utils.IDGenerator;
 import com.privivex.platform.flow.dao.BusinessObjectVariableDao;
 import com.privivex.platform.flow.dto.BusinessObjectVariableDto;
 import com.privivex.platform.flow.entity.BusinessObjectVariable;
@@ -143,9 +142,6 @@ public class BusinessObjectVariableServiceImpl extends BaseServiceImpl<String, B
 	 */
 	@Override
 	public int saveBusinessObjectVariable(BusinessObjectVariable businessObjectVariable) throws Exception {
-		if (businessObjectVariable.getId() == null || businessObjectVariable.getId().length() < 10) {
-			businessObjectVariable.setId(IDGenerator.getUUID());
-		}
 		if (businessObjectVariable.getPrefixId() == null || "".equals(businessObjectVariable.getPrefixId())) {
 			businessObjectVariable.setPrefixId(businessObjectVariable.getBusinessObjectId() + "-" + businessObjectVariable.getId());
 		}

@@ -1,7 +1,6 @@
 package com.privivex.platform.flow.service.impl;
 
 import com.privivex.platform.base.service.impl.BaseServiceImpl;
-import com.privivex.platform.base.utils.IDGenerator;
 import com.privivex.platform.flow.dao.InstanceAccessibleDao;
 import com.privivex.platform.flow.dto.BatchModifyReaderDto;
 import com.privivex.platform.flow.dto.InstanceAccessibleDto;
@@ -69,7 +68,6 @@ public class InstanceAccessibleServiceImpl extends BaseServiceImpl<String, Insta
 	private void addReaders(String instanceId, String nodeId, List<UserDto> readers) {
 		for (UserDto reader : readers) {
 			InstanceAccessible row = new InstanceAccessible();
-			row.setId(IDGenerator.getUUID());
 			row.setInstanceId(instanceId);
 			row.setNodeId(nodeId);
 			row.setUserId(reader.getId());
