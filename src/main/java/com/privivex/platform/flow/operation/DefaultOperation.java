@@ -185,6 +185,13 @@ public class DefaultOperation implements Operation {
 		if (ac.getLeftPost() > 0) {
 			return;
 		}
+		goOn(ac, instanceUnit);
+	}
+
+	/**
+	 * 环节完成：启动后续环节；没有后续环节时流程结束
+	 */
+	private void goOn(ACUnit ac, InstanceUnit instanceUnit) throws Exception {
 		complate(ac);
 		if (CollectionUtils.isEmpty(ac.getNextAcs())) {
 			end(instanceUnit);
@@ -194,9 +201,9 @@ public class DefaultOperation implements Operation {
 	}
 
 	/**
-	 * 最后一个环节完成：执行 END
+	 * 最后一个环节完成（或管理员审结）：执行 END
 	 */
-	private void end(InstanceUnit instanceUnit) throws Exception {
+	protected void end(InstanceUnit instanceUnit) throws Exception {
 		DefaultOperation end = new EndOperation();
 		end.setService(service);
 		end.setInstanceUnit(instanceUnit);
@@ -230,12 +237,7 @@ public class DefaultOperation implements Operation {
 				instanceUnit.setStatus(InstanceStatus.HANGUP.getValue());
 				return;
 			}
-			complate(ac);
-			if (CollectionUtils.isEmpty(ac.getNextAcs())) {
-				end(instanceUnit);
-			} else {
-				turnOn(ac.getNextAcs(), instanceUnit);
-			}
+			goOn(ac, instanceUnit);
 			return;
 		}
 		for (PostUnit post : new ArrayList<PostUnit>(posts)) {
@@ -322,17 +324,25 @@ public class DefaultOperation implements Operation {
 		for (ApproverUnit approver : nullToEmpty(post.getApprovers())) {
 			TaskUnit task = approver.getTask();
 			if (task != null && TaskStatus.RUNNING.getValue().equals(task.getTaskStatus())) {
-				task.setTaskStatus(TaskStatus.NOT_RUNNING.getValue());
-				if (task.getMsgId() != null) {
-					instanceUnit.getMessagesToDel().add(task.getMsgId());
-				}
-				try {
-					service.getInstanceLogService().deleteOperateLogBySpecialAction(instanceUnit.getId(), post.getAcId(), approver.getId(),
-							task.getTaskId(), approver.getApproverId());
-				} catch (Exception e) {
-					throw new FlowException("记录流程日志异常：", e);
-				}
+				stop(approver);
 			}
+		}
+	}
+
+	/**
+	 * 运行中的任务回到未开始，其待办消息和待办日志删除
+	 */
+	protected void stop(ApproverUnit approver) {
+		TaskUnit task = approver.getTask();
+		task.setTaskStatus(TaskStatus.NOT_RUNNING.getValue());
+		if (task.getMsgId() != null) {
+			instanceUnit.getMessagesToDel().add(task.getMsgId());
+		}
+		try {
+			service.getInstanceLogService().deleteOperateLogBySpecialAction(instanceUnit.getId(), approver.getOwner().getAcId(), approver.getId(),
+					task.getTaskId(), approver.getApproverId());
+		} catch (Exception e) {
+			throw new FlowException("记录流程日志异常：", e);
 		}
 	}
 
@@ -446,7 +456,7 @@ public class DefaultOperation implements Operation {
 					if (task == null || task.getTaskId() == null) {
 						continue;
 					}
-					// 操作中直接置为运行中的任务（协办人、沟通的发起人、回复后的请求人）：待办消息
+					// 操作中直接置为运行中的任务（协办人、沟通的发起人、回复后的请求人）及待办消息要重发的任务：待办消息
 					if (!approverDeleted && TaskStatus.RUNNING.getValue().equals(task.getTaskStatus()) && task.getMsgId() == null) {
 						task.setMsgId(newMessage(instanceUnit, approver, ac.getApprovalTypeId()));
 					}
@@ -510,7 +520,7 @@ public class DefaultOperation implements Operation {
 	/**
 	 * 生成审批人的待办消息（发送前放入 instanceUnit 的消息列表），返回消息id
 	 */
-	public String newMessage(InstanceUnit instanceUnit, ApproverUnit approver, String approvalTypeId) {
+	protected String newMessage(InstanceUnit instanceUnit, ApproverUnit approver, String approvalTypeId) {
 		TaskUnit task = approver.getTask();
 		String url = "flow/runtime/approve/approve.html?instanceId=" + instanceUnit.getId() + "&requestSource=DB" + "&taskId=" + task.getTaskId()
 				+ "&taskType=" + task.getTaskType() + "&approveType=" + approvalTypeId + "&businessId=" + instanceUnit.getBusinessId()

@@ -1,11 +1,8 @@
 package com.privivex.platform.flow.operation;
 
 import com.privivex.platform.flow.dto.ApprovalSubmitDto;
-import com.privivex.platform.flow.enumeration.InstanceStatus;
 import com.privivex.platform.flow.model.ApproverUnit;
 import com.privivex.platform.flow.model.InstanceUnit;
-
-import java.sql.Timestamp;
 
 /**
  * 管理员审结
@@ -17,16 +14,14 @@ public class FinishFlowOperation extends DefaultOperation implements Operation {
 	}
 
 	/**
-	 * 运行中的任务以审结完成（待办消息改为已办），流程实例结束，并通知业务系统
+	 * 运行中的任务以审结完成（待办消息改为已办），流程结束（END）
 	 */
 	@Override
 	protected void operate(InstanceUnit instanceUnit, ApprovalSubmitDto approvalDto) throws Exception {
 		for (ApproverUnit approver : instanceUnit.getCurrentApprover()) {
 			complate(approver, approvalDto);
 		}
-		instanceUnit.setStatus(InstanceStatus.FINISHED.getValue());
-		instanceUnit.setEndDate(new Timestamp(System.currentTimeMillis()));
-		noticeBusinessSystem(instanceUnit, approvalDto);
+		end(instanceUnit);
 	}
 
 }

@@ -2,10 +2,8 @@ package com.privivex.platform.flow.operation;
 
 import com.privivex.platform.flow.dto.ApprovalSubmitDto;
 import com.privivex.platform.flow.enumeration.InstanceStatus;
-import com.privivex.platform.flow.enumeration.TaskStatus;
 import com.privivex.platform.flow.model.ApproverUnit;
 import com.privivex.platform.flow.model.InstanceUnit;
-import com.privivex.platform.flow.model.TaskUnit;
 
 import java.sql.Timestamp;
 
@@ -24,13 +22,7 @@ public class WithdrawFlowOperation extends DefaultOperation implements Operation
 	@Override
 	protected void operate(InstanceUnit instanceUnit, ApprovalSubmitDto approvalDto) throws Exception {
 		for (ApproverUnit approver : instanceUnit.getCurrentApprover()) {
-			TaskUnit task = approver.getTask();
-			task.setTaskStatus(TaskStatus.NOT_RUNNING.getValue());
-			if (task.getMsgId() != null) {
-				instanceUnit.getMessagesToDel().add(task.getMsgId());
-			}
-			service.getInstanceLogService().deleteOperateLogBySpecialAction(instanceUnit.getId(), approver.getOwner().getAcId(), approver.getId(),
-					task.getTaskId(), approver.getApproverId());
+			stop(approver);
 		}
 		instanceUnit.setStatus(InstanceStatus.WITHDRAWN.getValue());
 		instanceUnit.setEndDate(new Timestamp(System.currentTimeMillis()));

@@ -212,10 +212,7 @@ public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> imple
 		}
 		instanceUnit.setAcList(acList);
 
-		ApprovalSubmitDto startDto = new ApprovalSubmitDto();
-		startDto.setInstanceId(instance.getId());
-		startDto.setOperationType(OperationType.START.getCode());
-		startDto.setOperationName("发起流程");
+		ApprovalSubmitDto startDto = submitDto(instance.getId(), OperationType.START, "发起流程");
 		startDto.setUserNote(instanceDto.getUserNote());
 		startDto.setInstanceIdBeforeReturn(instanceDto.getInstanceIdBeforeReturn());
 		OperationFactory.newOperation(OperationType.START.getCode(), this).action(instanceUnit, startDto);
@@ -446,12 +443,8 @@ public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> imple
 	@Override
 	public List<String> queryNext(String instanceId, String taskId) {
 		List<ApprovalList> records = instanceDao.queryApprovalList(instanceId, null);
-		String taskAcId = null;
-		for (ApprovalList record : records) {
-			if (record.getTaskId() != null && record.getTaskId().equals(taskId)) {
-				taskAcId = record.getAcId();
-			}
-		}
+		ApprovalList taskRecord = taskRecord(records, taskId);
+		String taskAcId = taskRecord == null ? null : taskRecord.getAcId();
 		List<String> names = new ArrayList<String>();
 		boolean after = taskAcId == null;
 		String lastAcId = null;
@@ -466,6 +459,18 @@ public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> imple
 			after = after || record.getAcId().equals(taskAcId);
 		}
 		return names;
+	}
+
+	/**
+	 * 审批记录中给定任务的一条，没有时为 null
+	 */
+	private static ApprovalList taskRecord(List<ApprovalList> records, String taskId) {
+		for (ApprovalList record : records) {
+			if (record.getTaskId() != null && record.getTaskId().equals(taskId)) {
+				return record;
+			}
+		}
+		return null;
 	}
 
 	public InstanceOperateLogService getInstanceLogService() {
@@ -548,12 +553,8 @@ public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> imple
 	@Override
 	public List<Map<String, String>> queryApproverBeReturn(String instanceId, String taskId) {
 		List<ApprovalList> records = instanceDao.queryApprovalList(instanceId, null);
-		int taskAcPx = Integer.MAX_VALUE;
-		for (ApprovalList record : records) {
-			if (record.getTaskId() != null && record.getTaskId().equals(taskId)) {
-				taskAcPx = record.getAcPx();
-			}
-		}
+		ApprovalList taskRecord = taskRecord(records, taskId);
+		int taskAcPx = taskRecord == null ? Integer.MAX_VALUE : taskRecord.getAcPx();
 		Map<String, Map<String, String>> approvers = new LinkedHashMap<String, Map<String, String>>();
 		for (ApprovalList record : records) {
 			if (record.getAcPx() < taskAcPx && TaskStatus.FINISHED.getValue().equals(record.getTaskStatus())) {
@@ -577,7 +578,7 @@ public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> imple
 		if (!Boolean.TRUE.equals(instance.getRetract()) || instanceTaskService.queryFinishedTaskCount(instanceId) > 1) {
 			return "流程不能撤回：流程不可撤回或已有人审批";
 		}
-		approval(adminDto(instanceId, OperationType.WITHDRAW_FLOW, "撤回流程"));
+		approval(submitDto(instanceId, OperationType.WITHDRAW_FLOW, "撤回流程"));
 		return getObjectById(instanceId).getStatus();
 	}
 
@@ -590,24 +591,21 @@ public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> imple
 		if (toWithdrawTasks == null) {
 			return "后续审批人已处理，不能撤回";
 		}
-		ApprovalSubmitDto withdrawDto = new ApprovalSubmitDto();
-		withdrawDto.setInstanceId(instanceId);
+		ApprovalSubmitDto withdrawDto = submitDto(instanceId, OperationType.WITHDRAW_TASK, "撤回");
 		withdrawDto.setTaskId(taskId);
-		withdrawDto.setOperationType(OperationType.WITHDRAW_TASK.getCode());
-		withdrawDto.setOperationName("撤回");
 		withdrawDto.setToWithdrawTasks(toWithdrawTasks);
 		return OperationFactory.newOperation(OperationType.WITHDRAW_TASK.getCode(), this).action(load(instanceId), withdrawDto);
 	}
 
 	@Override
 	public boolean doFinishApproval(String instanceId) throws Exception {
-		return approval(adminDto(instanceId, OperationType.FINISHFLOW, "管理员审结"));
+		return approval(submitDto(instanceId, OperationType.FINISHFLOW, "管理员审结"));
 	}
 
 	/**
-	 * 管理员（及撤回流程）的操作：没有任务id
+	 * 提交给操作的流程实例、操作码和操作名称（管理员的操作没有任务id）
 	 */
-	private static ApprovalSubmitDto adminDto(String instanceId, OperationType type, String name) {
+	private static ApprovalSubmitDto submitDto(String instanceId, OperationType type, String name) {
 		ApprovalSubmitDto dto = new ApprovalSubmitDto();
 		dto.setInstanceId(instanceId);
 		dto.setOperationType(type.getCode());
@@ -617,7 +615,7 @@ public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> imple
 
 	@Override
 	public boolean doSkipCurrentApprover(String instanceId) throws Exception {
-		return approval(adminDto(instanceId, OperationType.SKIPCURRENT, "管理员跳过当前审批人"));
+		return approval(submitDto(instanceId, OperationType.SKIPCURRENT, "管理员跳过当前审批人"));
 	}
 
 	/**
@@ -625,17 +623,12 @@ public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> imple
 	 */
 	@Override
 	public boolean doFlowRestart(String instanceId) throws Exception {
-		ApprovalSubmitDto restartDto = new ApprovalSubmitDto();
-		restartDto.setInstanceId(instanceId);
-		restartDto.setOperationType(OperationType.RESTART.getCode());
-		restartDto.setOperationName("放行");
-		OperationFactory.newOperation(OperationType.RESTART.getCode(), this).action(load(instanceId), restartDto);
-		return true;
+		return approval(submitDto(instanceId, OperationType.RESTART, "放行"));
 	}
 
 	@Override
 	public boolean doCancelInstance(String instanceId) throws Exception {
-		return approval(adminDto(instanceId, OperationType.INVALID, "管理员作废"));
+		return approval(submitDto(instanceId, OperationType.INVALID, "管理员作废"));
 	}
 
 	@Autowired
@@ -667,15 +660,14 @@ public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> imple
 	}
 
 	/**
-	 * 给审批人发出新的待办消息（原待办消息删除，任务记下新消息），并以 EMPTY 保存流程实例（当前审批人随之更新）
+	 * 给审批人发出新的待办消息：原待办消息删除，以 EMPTY 保存流程实例时运行中而没有消息的任务得到新的待办消息（当前审批人随之更新）
 	 */
 	private void renewMessages(InstanceUnit instanceUnit, List<ApproverUnit> approvers, String operationName) throws Exception {
-		DefaultOperation operation = (DefaultOperation) OperationFactory.newOperation(OperationType.EMPTY.getCode(), this);
 		for (ApproverUnit approver : approvers) {
 			instanceUnit.getMessagesToDel().add(approver.getTask().getMsgId());
-			approver.getTask().setMsgId(operation.newMessage(instanceUnit, approver, approver.getOwner().getOwner().getApprovalTypeId()));
+			approver.getTask().setMsgId(null);
 		}
-		operation.action(instanceUnit, adminDto(instanceUnit.getId(), OperationType.EMPTY, operationName));
+		OperationFactory.newOperation(OperationType.EMPTY.getCode(), this).action(instanceUnit, submitDto(instanceUnit.getId(), OperationType.EMPTY, operationName));
 	}
 
 	/**
@@ -733,7 +725,7 @@ public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> imple
 			}
 		}
 		instanceUnit.setAcList(acList);
-		OperationFactory.newOperation(OperationType.EMPTY.getCode(), this).action(instanceUnit, adminDto(instanceUnit.getId(), OperationType.EMPTY, "调整环节"));
+		OperationFactory.newOperation(OperationType.EMPTY.getCode(), this).action(instanceUnit, submitDto(instanceUnit.getId(), OperationType.EMPTY, "调整环节"));
 		return true;
 	}
 
