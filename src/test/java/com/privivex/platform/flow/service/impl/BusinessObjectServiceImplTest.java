@@ -1,7 +1,6 @@
 package com.privivex.platform.flow.service.impl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 
 import java.util.HashMap;
 import java.util.List;
@@ -77,12 +76,10 @@ public class BusinessObjectServiceImplTest {
 		assertEquals(5, businessObjectService.saveBusinessObject(again));
 	}
 
-	/** the callback url of an instance's business object, once the instance table exists */
+	/** the callback url of an instance's business object */
 	@Test
 	public void callBackUrlOfInstance() throws Exception {
 		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
-		assumeTrue(jdbc.queryForObject("SELECT COUNT(*) FROM information_schema.tables WHERE table_schema = DATABASE()"
-				+ " AND table_name = 'PT_FLOW_INSTANCE'", Integer.class) > 0);
 		String app = "app" + System.nanoTime();
 		BusinessObject object = object(app, null, app + "o", "2");
 		String instanceId = IDGenerator.getUUID();
