@@ -34,9 +34,6 @@ public class OverdueAc {
 	/** 审批人 */
 	private String approverName;
 
-	/** 任务id */
-	private String taskId;
-
 	/** 任务开始时间 */
 	private Timestamp startTime;
 
@@ -113,14 +110,6 @@ public class OverdueAc {
 
 	public void setApproverName(String approverName) {
 		this.approverName = approverName;
-	}
-
-	public String getTaskId() {
-		return taskId;
-	}
-
-	public void setTaskId(String taskId) {
-		this.taskId = taskId;
 	}
 
 	public Timestamp getStartTime() {
