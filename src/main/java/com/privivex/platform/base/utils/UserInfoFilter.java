@@ -10,7 +10,7 @@ import com.alibaba.dubbo.rpc.RpcException;
 import com.privivex.platform.tools.data.JacksonUtils;
 
 /**
- * 服务端过滤器：把调用的第一个参数 userInfo（SecurityUserBeanInfo 的 json）绑定为本次调用的登录人
+ * 服务端过滤器：把调用的第一个参数 userInfo（SecurityUserBeanInfo 的 json）绑定为本次调用的登录人（没有 securityUserDto 的不绑定）
  */
 @Activate(group = Constants.PROVIDER)
 public class UserInfoFilter implements Filter {
@@ -23,6 +23,10 @@ public class UserInfoFilter implements Filter {
 				&& ((String) arguments[0]).trim().startsWith("{")) {
 			try {
 				userInfo = JacksonUtils.fromJson((String) arguments[0], SecurityUserBeanInfo.class);
+				// a userInfo that names no user is no login
+				if (userInfo.getSecurityUserDto() == null) {
+					userInfo = null;
+				}
 			} catch (IllegalArgumentException e) {
 				userInfo = null;
 			}

@@ -50,6 +50,9 @@ public class ApprovalList {
 
 	private Integer approverSeq;
 
+	/** 审批人的组织岗位id */
+	private String approverPostId;
+
 	private String approverStatus;
 
 	private String autoPass;
@@ -234,6 +237,14 @@ public class ApprovalList {
 
 	public void setApproverSeq(Integer approverSeq) {
 		this.approverSeq = approverSeq;
+	}
+
+	public String getApproverPostId() {
+		return approverPostId;
+	}
+
+	public void setApproverPostId(String approverPostId) {
+		this.approverPostId = approverPostId;
 	}
 
 	public String getApproverStatus() {

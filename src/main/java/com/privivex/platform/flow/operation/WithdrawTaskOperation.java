@@ -2,6 +2,7 @@ package com.privivex.platform.flow.operation;
 
 import com.privivex.platform.flow.dto.ApprovalSubmitDto;
 import com.privivex.platform.flow.dto.InstanceTaskDto;
+import com.privivex.platform.flow.entity.InstanceTask;
 import com.privivex.platform.flow.enumeration.ACStatus;
 import com.privivex.platform.flow.enumeration.FlAcType;
 import com.privivex.platform.flow.enumeration.InstanceOperateType;
@@ -15,6 +16,7 @@ import com.privivex.platform.flow.model.PostUnit;
 import com.privivex.platform.flow.model.TaskUnit;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.apache.commons.collections.CollectionUtils;
@@ -135,6 +137,8 @@ public class WithdrawTaskOperation extends DefaultOperation implements Operation
         task.setTaskResult(null);
         task.setTaskResultName(null);
         task.setTaskComments(null);
+        // the generic update skips null fields: the cleared result, comments and end time are written here
+        service.getInstanceTaskService().update(InstanceTask.class.getName() + ".reopenTask", Collections.<String, Object>singletonMap("taskId", task.getTaskId()));
         //post状态更新
         if (PostStatus.FINISHED.getValue().equals(currentPost.getPostStatus())) {
             currentPost.setPostStatus(PostStatus.RUNNING.getValue());

@@ -112,7 +112,6 @@ public class BusinessObjectServiceImpl extends BaseServiceImpl<String, BusinessO
 					object.setConcurrencyVersion(0);
 					object.setDelflag(false);
 					this.saveBusinessObject(object);
-					saveDefaultBusinessVariableWithSortAndPrefixId(object);
 					System.out.println("005  业务对象的this.saveBusinessObject(object) 已经执行....");
 				}
 			}
@@ -127,7 +126,7 @@ public class BusinessObjectServiceImpl extends BaseServiceImpl<String, BusinessO
 				System.out.println(" 0008 ---- variableDto="+ variableDto.getCode());
 				variable = new BusinessObjectVariable();
 				BeanUtils.copyProperties(variableDto, variable);
-				variable.setBusinessObjectId(busiObjectId); //业务对象id
+				variable.setBusinessObjectId(object.getId()); //业务对象id
 				variable.setSystemAppId(systemAppId);  //系统应用id
 				variable.setConcurrencyVersion(0);
 				variable.setId(IDGenerator.getUUID());
@@ -711,8 +710,8 @@ public class BusinessObjectServiceImpl extends BaseServiceImpl<String, BusinessO
 			Map<String, Object> updateMap = new HashMap<>();
 			String oldPrefixId = businessObject.getPrefixId();
 			String newPrefixId = businessObject.getId();
-			if("".equals(newParentId)){
-				newPrefixId = newParentId+"-"+businessObject.getId();
+			if(!"".equals(newParentId)){
+				newPrefixId = ((BusinessObject) this.getObjectById(newParentId)).getPrefixId()+"-"+businessObject.getId();
 			}
 			// When the parent changes, the object is appended after the last sibling under the new
 			// parent, and the DAO rewrites sort and prefix for its subtree.

@@ -321,6 +321,7 @@ public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> imple
 				post.setPostStatus(record.getPostStatus());
 				post.setPostSeq(record.getPostSeq() == null ? 0 : record.getPostSeq());
 				post.setLeftPerson(record.getLeftPerson() == null ? 0 : record.getLeftPerson());
+				post.setPostId(record.getApproverPostId());
 				post.setOwner(ac);
 				post.setApprovers(new ArrayList<ApproverUnit>());
 				posts.put(post.getId(), post);
@@ -764,6 +765,7 @@ public class InstanceServiceImpl extends BaseServiceImpl<String, Instance> imple
 					record.setApproverId(users.get(k).get("id"));
 					record.setApproverName(users.get(k).get("name"));
 					record.setApproverSeq(k + 1);
+					record.setApproverPostId(postDtos.get(j).getPostId());
 					record.setAutoPass(AutoPassType.NOT_PASS.getValue());
 					record.setTaskId(IDGenerator.getUUID());
 					record.setTaskStatus(TaskStatus.NOT_RUNNING.getValue());

@@ -1,7 +1,10 @@
 package com.privivex.platform.flow.service.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,6 +19,8 @@ import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
 import com.privivex.platform.base.utils.IDGenerator;
+import com.privivex.platform.flow.dto.BusinessObjectDto;
+import com.privivex.platform.flow.dto.BusinessObjectVariableDto;
 import com.privivex.platform.flow.entity.BusinessObject;
 import com.privivex.platform.flow.entity.BusinessObjectVariable;
 import com.privivex.platform.flow.service.BusinessObjectService;
@@ -87,5 +92,54 @@ public class BusinessObjectServiceImplTest {
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("instanceId", instanceId);
 		assertEquals("http://127.0.0.1:1/business/flowNotice", businessObjectService.selectCallBackUrlByInstanceId(param));
+		jdbc.update("UPDATE PT_FLOW_INSTANCE SET fl_id = ? WHERE id = ?", "fl" + app, instanceId);
+		assertEquals(object.getId(), businessObjectService.getObjectByFlCode("fl" + app).getId());
+		assertNull(businessObjectService.getObjectByFlCode("no" + app));
+	}
+
+	/** a move to another parent gives the object the id path it would get there, and the search and the count find it there */
+	@Test
+	public void moveToAnotherParent() throws Exception {
+		String app = "app" + System.nanoTime();
+		BusinessObject groupA = object(app, null, app + "a", "1");
+		BusinessObject groupB = object(app, null, app + "b", "1");
+		BusinessObject moved = object(app, groupA.getId(), app + "y", "2");
+		object(app, groupB.getId(), app + "z", "2");
+		moved.setParentId(groupB.getId());
+		businessObjectService.updateBusinessObject(moved);
+		assertEquals(groupB.getPrefixId() + "-" + moved.getId(), businessObjectService.getObjectById(moved.getId()).getPrefixId());
+		Map<String, String> prefix = new HashMap<String, String>();
+		prefix.put("prefixId", groupB.getPrefixId());
+		assertEquals(Integer.valueOf(2), businessObjectService.queryCountLikePrefixMap(prefix));
+		Map<String, String> keyword = new HashMap<String, String>();
+		keyword.put("appId", app);
+		keyword.put("keyword", app + "y");
+		assertEquals(2, businessObjectService.seachKeyword(keyword).size());
+		moved.setParentId(null);
+		businessObjectService.updateBusinessObject(moved);
+		assertEquals(moved.getId(), businessObjectService.getObjectById(moved.getId()).getPrefixId());
+	}
+
+	/** an object new to an app system gets its twelve default variables once and the given ones, all under its id */
+	@Test
+	public void saveNewObjectWithVariables() throws Exception {
+		String code = "o" + System.nanoTime();
+		BusinessObjectDto dto = new BusinessObjectDto();
+		dto.setAppCode("oa");
+		dto.setParentCode("p" + code);
+		dto.setCode(code);
+		dto.setName(code);
+		List<BusinessObjectVariableDto> variables = new ArrayList<BusinessObjectVariableDto>();
+		for (String variableCode : Arrays.asList("amount", "reason")) {
+			BusinessObjectVariableDto variable = new BusinessObjectVariableDto();
+			variable.setCode(variableCode);
+			variable.setName(variableCode);
+			variables.add(variable);
+		}
+		dto.setVariableList(variables);
+		assertEquals("保存成功", businessObjectService.saveObjectAndVariableData(null, dto));
+		Map<String, Object> param = new HashMap<String, Object>();
+		param.put("businessObjectId", businessObjectService.getObjectByCode(code).getId());
+		assertEquals(14, businessObjectVariableService.queryList(param).size());
 	}
 }

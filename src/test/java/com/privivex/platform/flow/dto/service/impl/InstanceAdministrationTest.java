@@ -241,7 +241,7 @@ public class InstanceAdministrationTest {
 		List<Map<String, Object>> list = records(instance.queryApprovalList(null, id, "PC"));
 		Map<String, Object> second = list.get(1);
 		List<Map<String, Object>> created = records(instance.createAc(null, "{\"acName\":\"财务审批\",\"preAcIds\":\"" + second.get("acId")
-				+ "\",\"postList\":[{\"postName\":\"财务\",\"userList\":[{\"id\":\"f" + u + "\",\"name\":\"财务甲\"}]}]}"));
+				+ "\",\"postList\":[{\"postId\":\"pf" + u + "\",\"postName\":\"财务\",\"userList\":[{\"id\":\"f" + u + "\",\"name\":\"财务甲\"}]}]}"));
 		list.remove(3);
 		list.get(1).put("nextAcIds", created.get(0).get("acId"));
 		list.get(2).put("nextAcIds", created.get(0).get("acId"));
@@ -251,5 +251,7 @@ public class InstanceAdministrationTest {
 		assertEquals(Arrays.asList("发起", "部门审批", "财务审批"), strings("SELECT ac_name FROM PT_FLOW_INSTANCE_AC WHERE instance_id = ? ORDER BY ac_px", id));
 		instance.skipCurrentApprover(null, id);
 		assertEquals("a:2/SKIPCURRENT/YB b:2/SKIPCURRENT/YB f:1/null/DB s:2/START/FQ", tasks(id));
+		// the new approver keeps the organisation post given to createAc
+		assertTrue(result(instance.queryListByApprover(null, "{\"participantId\":\"f" + u + "\",\"postId\":\"pf" + u + "\"}")).getResult().contains(id));
 	}
 }

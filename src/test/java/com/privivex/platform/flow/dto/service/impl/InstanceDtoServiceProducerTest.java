@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -18,6 +19,8 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
+import com.alibaba.dubbo.config.ApplicationConfig;
+import com.alibaba.dubbo.config.ReferenceConfig;
 import com.privivex.platform.base.utils.DubboServiceResultInfo;
 import com.privivex.platform.base.utils.IDGenerator;
 import com.privivex.platform.business.BusinessSystemStandIn;
@@ -162,6 +165,14 @@ public class InstanceDtoServiceProducerTest {
 		List<?> finished = JacksonUtils.fromJson(result(instance.queryTransferList(null, id, "PC")).getResult(), List.class);
 		assertEquals(1, finished.size());
 		assertEquals("请审批", ((Map<?, ?>) finished.get(0)).get("taskComments"));
+		// over Dubbo as a consumer calls it: a userInfo naming no user leaves no read record, one naming a user leaves one
+		ReferenceConfig<InstanceDtoServiceCustomer> reference = new ReferenceConfig<InstanceDtoServiceCustomer>();
+		reference.setApplication(new ApplicationConfig("flow-test"));
+		reference.setInterface(InstanceDtoServiceCustomer.class);
+		reference.setUrl("injvm://127.0.0.1/" + InstanceDtoServiceCustomer.class.getName());
+		assertEquals(1, JacksonUtils.fromJson(result(reference.get().queryTransferList("{}", id, "PC")).getResult(), List.class).size());
+		reference.get().queryTransferList("{\"securityUserDto\":{\"loginName\":\"r" + u + "\",\"realName\":\"读者\"}}", id, "PC");
+		assertEquals(Arrays.asList("r" + u), new JdbcTemplate(dataSource).queryForList("SELECT user_id FROM PT_FLOW_INSTANCE_READ_RECORD WHERE fi_id = ?", String.class, id));
 		assertEquals("[\"总经理审批\"]", result(instance.queryNext(null, id, task(id, "a" + u))).getResult());
 	}
 }

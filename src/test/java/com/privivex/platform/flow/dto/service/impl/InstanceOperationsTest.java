@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -193,6 +195,8 @@ public class InstanceOperationsTest {
 		assertEquals("success", result(instance.withDrawTask(null, id, (String) task(id, "b" + u, "id"))).getResult());
 		assertEquals("1", task(id, "b" + u, "status"));
 		assertEquals("DB", message(id, "b" + u));
+		assertEquals(Arrays.asList(null, null, null, null), new ArrayList<Object>(jdbc().queryForMap("SELECT task_result, task_result_name, task_comments, end_time"
+				+ " FROM PT_FLOW_INSTANCE_TASK WHERE id = ?", task(id, "b" + u, "id")).values()));
 		assertTrue(tasks(id, "c" + u).isEmpty());
 		assertEquals(0, messages(id, "c" + u, "DB"));
 		assertEquals("乙", row(id).get("current_approvers"));
