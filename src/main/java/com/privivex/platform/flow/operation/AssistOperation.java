@@ -96,9 +96,9 @@ public class AssistOperation extends DefaultOperation implements Operation {
 			task.setFromName(currentApprover.getApproverName());
 			newApprover.setTask(task);
 
-			// Every assister goes to the same index after the copy, so later ones land in front.
-			// Example: assisters X,Y give [A,A',Y,X,B].
-			currentApproverList.add(currentApprover.getApproverSeq() + 1, newApprover);
+			// The assisters follow the copy in the chosen order. Example: assisters X,Y give
+			// [A,A',X,Y,B].
+			currentApproverList.add(currentApprover.getApproverSeq() + 1 + i, newApprover);
 
 		}
 		

@@ -11,8 +11,9 @@ import java.util.Map;
 public class OperationFactory {
 
 	/**
-	 * Built once when the class loads, with one instance per type code. A code put twice keeps
-	 * only the later instance. Every entry must extend DefaultOperation for the cast below.
+	 * Built once when the class loads, with one instance per type code, whose class newOperation
+	 * instantiates. A code put twice keeps only the later instance. Every entry must extend
+	 * DefaultOperation for the cast below.
 	 */
 	private static Map<String, Operation> cache = new HashMap<String, Operation>() {
 		{
@@ -37,11 +38,11 @@ public class OperationFactory {
 		}
 	};
 
-	public static Operation newOperation(String operateType,InstanceServiceImpl service) {
-		// Every call returns the same shared instance, so the service set here and any per-call
-		// fields are shared between callers. An unknown code gives null and throws
+	public static Operation newOperation(String operateType,InstanceServiceImpl service) throws Exception {
+		// Every call gets a new instance of the cached one's class, so concurrent callers keep their
+		// own service and current location. An unknown code gives null and throws
 		// NullPointerException.
-		DefaultOperation operation = (DefaultOperation)cache.get(operateType);
+		DefaultOperation operation = (DefaultOperation)cache.get(operateType).getClass().newInstance();
 		operation.setService(service);
 		return operation;
 	}

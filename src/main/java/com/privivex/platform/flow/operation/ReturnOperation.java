@@ -91,6 +91,8 @@ public class ReturnOperation extends DefaultOperation implements Operation {
 
             // 从已办任务中取被打回人到当前环节之间的环节
             List<ACUnit> acListBetween = this.getAcBetween(instanceUnit, approvalDto);
+            // 被打回人名称此时才取到，审批意见重写
+            currentApprover.getTask().setTaskComments(new StringBuilder().append("打回到【").append(approvalDto.getReturnApproverName()).append("】:").append(approvalDto.getUserNote()).toString());
 
             // 重置流程数据：id、外键、顺序、状态等
             this.reset(acListBetween);
@@ -133,9 +135,9 @@ public class ReturnOperation extends DefaultOperation implements Operation {
     private void deleteRunningAndNotStartFromCurrentAc() {
         // 当前环节
         for (PostUnit post : currentAc.getPosts()) {
-            // Counts approvers whose task has no status or is NOT_RUNNING; running and finished
-            // approvers stay. Example: with 3 approvers and 1 finished, 2 are removed and the post
-            // stays.
+            // Running tasks are stopped first (their to-do goes), then approvers whose task has no
+            // status or is NOT_RUNNING are counted and removed; finished approvers stay. Example:
+            // with 3 approvers and 1 finished, 2 are removed and the post stays.
             int leftPerson = 0;
             // 岗位下审批人
             List<ApproverUnit> approvers = post.getApprovers();
@@ -145,6 +147,9 @@ public class ReturnOperation extends DefaultOperation implements Operation {
             // 标记删除未处理的节点人
             for (ApproverUnit approver : approvers) {
                 TaskUnit task = approver.getTask();
+                if (TaskStatus.RUNNING.getValue().equals(task.getTaskStatus())) {
+                    super.stop(approver);
+                }
                 // 无状态或尚未处理
                 if (StringUtils.isEmpty(task.getTaskStatus()) || TaskStatus.NOT_RUNNING.getValue().equals(task.getTaskStatus())) {
                     // A value of 2 marks the task and approver for deletion.

@@ -53,14 +53,13 @@ public class StartOperation extends DefaultOperation implements Operation {
         // Runs before operate, so rows marked hidden (dbAction 2) are settled before the flow is
         // turned on and saved.
         handleNullLineDisplayOrNot(thrawUnit);
+        // CC persons come only from the first AC, read before operate splices older ACs in front.
+        List<UserDto> ccPerson = instanceUnit.getAcList().get(0).getCcPerson();
         operate(thrawUnit, approvalDto);// 业务处理
         // Must follow operate, because only then are the newly turned-on approvers running.
         setCurrentApprovers(thrawUnit);
         save(thrawUnit);// 持久化
         
-        // Reads the instanceUnit field set by setCurrentLocation, which is thrawUnit here. CC
-        // persons come only from the first AC.
-        List<UserDto> ccPerson = instanceUnit.getAcList().get(0).getCcPerson();
         super.createToReadMsg(ccPerson,thrawUnit);//生成待阅知会消息
         
         handleMessages(thrawUnit, approvalDto);// 消息发送

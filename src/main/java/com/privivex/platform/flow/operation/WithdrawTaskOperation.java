@@ -102,16 +102,15 @@ public class WithdrawTaskOperation extends DefaultOperation implements Operation
                         instanceUnit.getMessagesToDel().add(task.getMsgId());
                     }
                     // Rows with a fromId were added by transfer or a talk to the starter, so both
-                    // task and approver are deleted. They are not counted, so a post is not closed
-                    // because of them.
+                    // task and approver are deleted. They count as withdrawn like the others.
                     if (StringUtils.isNotEmpty(task.getFromId())) {// 加签，直接删除
                         task.setDbAction(2);
                         approver.setDbAction(2);
                     } else {
                         // An original approver keeps its row. Only its task is removed.
                         task.setDbAction(2);
-                        delApproverCount++;
                     }
+                    delApproverCount++;
                 }
                 // 说明该post下全部审核人删除了
                 if (delApproverCount == approvers.size()) {

@@ -59,9 +59,7 @@ public class InstanceDaoImpl extends BaseDaoImpl<String, Instance> implements In
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("instanceId",instanceId);
 		params.put("status", status);
-		getSqlSession().update(Instance.class.getName()+".changeStatus", params);
-		// Returns true whatever the update count, including when no row matched instanceId.
-		return true;
+		return getSqlSession().update(Instance.class.getName()+".changeStatus", params) > 0;
 	}
 	
 	/**

@@ -50,8 +50,8 @@ public class BusinessObjectServiceImpl extends BaseServiceImpl<String, BusinessO
 
 	@Override
 	public String saveObjectAndVariableData(String userInfo, BusinessObjectDto objectDto)  throws Exception {
-		// An empty appId skips every write yet still reports "保存成功". This happens for a null code,
-		// a code of exactly 32 characters, a failed lookup or no matching entry.
+		// An empty appId skips every write and reports that no app system was found. This happens
+		// for a null code, a code of exactly 32 characters, a failed lookup or no matching entry.
 		String appCode = objectDto.getAppCode();
 		String appId = getSystemAPPInfo(userInfo, appCode);
 		System.out.println("\n 000 saveObjectAndVariableData appCode="+appCode+" appId="+appId);
@@ -111,7 +111,9 @@ public class BusinessObjectServiceImpl extends BaseServiceImpl<String, BusinessO
 					System.out.println("004  业务对象的编码校验通过....");
 					object.setConcurrencyVersion(0);
 					object.setDelflag(false);
-					this.saveBusinessObject(object);
+					if (this.saveBusinessObject(object) == 5) { // 编码已被其他业务对象使用，未保存
+						return "业务对象的编码校验不通过";
+					}
 					System.out.println("005  业务对象的this.saveBusinessObject(object) 已经执行....");
 				}
 			}
@@ -138,7 +140,7 @@ public class BusinessObjectServiceImpl extends BaseServiceImpl<String, BusinessO
 			return "保存成功";
 		}else{
 			System.out.println("saveObjectAndVariableData appId 找不到对应值");
-			return "保存成功";
+			return "系统应用找不到对应值";
 		}
 	}
 	

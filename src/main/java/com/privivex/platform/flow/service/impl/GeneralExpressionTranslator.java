@@ -179,13 +179,14 @@ public class GeneralExpressionTranslator implements ExpressionTranslator {
     }
     
     private String replaceOperator(String expression) {
-        // 字符串替换
-        expression = expression.replaceAll("\\band\\b", "&&");
+        // 字符串替换；引号内的文字不动（其后的引号成对）
+        String outsideQuotes = "(?=(?:[^'\"]*(?:'[^']*'|\"[^\"]*\"))*[^'\"]*$)";
+        expression = expression.replaceAll("\\band\\b" + outsideQuotes, "&&");
         // Word boundaries keep "or" inside words like "order" and "and" inside "band" unchanged.
-        expression = expression.replaceAll("\\bor\\b", "||");
-        // A lone '=' becomes '=='. '=' preceded by '<', '>' or '!' is left alone, so "a>=1" stays
-        // as written.
-        expression = expression.replaceAll("(?<!(<|>|!))=(?!=)", "==");
+        expression = expression.replaceAll("\\bor\\b" + outsideQuotes, "||");
+        // A lone '=' becomes '=='. '=' preceded by '<', '>', '!' or '=' is left alone, so "a>=1"
+        // and "a==1" stay as written.
+        expression = expression.replaceAll("(?<![<>!=])=(?!=)" + outsideQuotes, "==");
         
         return expression;
     }

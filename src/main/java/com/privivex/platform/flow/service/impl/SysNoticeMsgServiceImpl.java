@@ -199,28 +199,29 @@ public class SysNoticeMsgServiceImpl extends BaseServiceImpl<String,SysNoticeMsg
 	}
 	
 	/**
-	 * Posts to the URL configured under imServer.sendMessage. The response body is read only on
-	 * HTTP 200, and the method always returns null.
+	 * Posts to the URL configured under imServer.sendMessage with a client closed afterwards. The
+	 * response body is read only on HTTP 200, and the method always returns null.
 	 */
 	public static JSONObject httpPostWithJSON(String json) throws Exception {
 		String sendUrl = ConfigurationUtil.getValue("imServer.sendMessage");
 		System.out.println("001 sendUrl="+sendUrl);
-		CloseableHttpClient httpClient = HttpClientBuilder.create().build();
-        HttpPost httpPost = new HttpPost(sendUrl);
-        httpPost.addHeader("Content-Type", APPLICATION_JSON);
-        StringEntity se = new StringEntity(json);
-        se.setContentType(CONTENT_TYPE_TEXT_JSON); 
-        se.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE,APPLICATION_JSON)); 
-        httpPost.setEntity(se);
-        HttpResponse res = httpClient.execute(httpPost);
-        
-        if (res.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-        	String result = EntityUtils.toString(res.getEntity());
-        	log.debug("result>>> result="+result);
-        	System.out.println("002 result="+result);
-        }
-        log.debug("result>>> StatusCode="+res.getStatusLine().getStatusCode());
-        System.out.println("003 StatusCode="+res.getStatusLine().getStatusCode());
+		try (CloseableHttpClient httpClient = HttpClientBuilder.create().build()) {
+	        HttpPost httpPost = new HttpPost(sendUrl);
+	        httpPost.addHeader("Content-Type", APPLICATION_JSON);
+	        StringEntity se = new StringEntity(json);
+	        se.setContentType(CONTENT_TYPE_TEXT_JSON); 
+	        se.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE,APPLICATION_JSON)); 
+	        httpPost.setEntity(se);
+	        HttpResponse res = httpClient.execute(httpPost);
+	        
+	        if (res.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+	        	String result = EntityUtils.toString(res.getEntity());
+	        	log.debug("result>>> result="+result);
+	        	System.out.println("002 result="+result);
+	        }
+	        log.debug("result>>> StatusCode="+res.getStatusLine().getStatusCode());
+	        System.out.println("003 StatusCode="+res.getStatusLine().getStatusCode());
+		}
         return null;
         
     }

@@ -120,7 +120,8 @@ public class BusinessObjectServiceImplTest {
 		assertEquals(moved.getId(), businessObjectService.getObjectById(moved.getId()).getPrefixId());
 	}
 
-	/** an object new to an app system gets its twelve default variables once and the given ones, all under its id */
+	/** an object new to an app system gets its twelve default variables once and the given ones, all under its id;
+	 * an unknown app system or a code taken under another parent saves nothing and says so */
 	@Test
 	public void saveNewObjectWithVariables() throws Exception {
 		String code = "o" + System.nanoTime();
@@ -141,5 +142,9 @@ public class BusinessObjectServiceImplTest {
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("businessObjectId", businessObjectService.getObjectByCode(code).getId());
 		assertEquals(14, businessObjectVariableService.queryList(param).size());
+		dto.setParentCode("q" + code);
+		assertEquals("业务对象的编码校验不通过", businessObjectService.saveObjectAndVariableData(null, dto));
+		dto.setAppCode("no-such-app");
+		assertEquals("系统应用找不到对应值", businessObjectService.saveObjectAndVariableData(null, dto));
 	}
 }

@@ -387,10 +387,8 @@ public class InstanceDtoServiceProducer  implements InstanceDtoServiceCustomer {
 		// rather than as FlowException.
 		Map<String,Object> paramMap = JacksonUtils.fromJson(paramJson, java.util.Map.class);
 		try {
-			// Unchecked cast from an untyped map. The elements are whatever the JSON parser
-			// produced for a plain Map target and are not converted to ACUnit here. A missing key
-			// gives null.
-			List<ACUnit> acUnitList = (List<ACUnit>) paramMap.get("approvalList");
+			// The units are read again as ACUnit. A missing key gives null.
+			List<ACUnit> acUnitList = JacksonUtils.fromJson(JacksonUtils.toJson(paramMap.get("approvalList")), ArrayList.class, ACUnit.class);
 			String fiId = (String) paramMap.get("fiId");
 			String changeType = (String) paramMap.get("changeType");
 			// This is the only method that forwards userInfo to the service.
@@ -747,10 +745,9 @@ public class InstanceDtoServiceProducer  implements InstanceDtoServiceCustomer {
 			info.setResult(JacksonUtils.toJson(instances));
 			info.setMsg("查询关联流程成功！");
 		}catch (Exception e){
-			// Failure is returned without the exception text, and the cause is neither logged nor
-			// included.
 			info.setSucess(false);
 			info.setMsg("查询关联流程失败！");
+			info.setExceptionMsg(e.getMessage());
 		}
 		return JacksonUtils.toJson(info);
 	}

@@ -135,8 +135,8 @@ public class CommonServiceImpl implements CommonService {
         // as JSON.
         String dubboResultInfo = this.rulerSubDtoServiceCustomer.getBillNumber(userJson,paramMap);
         DubboServiceResultInfo dubboServiceResultInfo = JacksonUtils.fromJson(dubboResultInfo, DubboServiceResultInfo.class);
-        // When the service reports failure, resultInfo stays an empty string, yet the returned
-        // result is still marked successful.
+        // When the service reports failure, resultInfo stays an empty string and the result is
+        // marked failed.
         if (dubboServiceResultInfo.isSucess()) {
             resultInfo = dubboServiceResultInfo.getResult();
         }
@@ -144,7 +144,7 @@ public class CommonServiceImpl implements CommonService {
         
         flowResult = new FlowResult<String>();
         flowResult.setResult(resultInfo);
-        flowResult.setSuccess(true);
+        flowResult.setSuccess(dubboServiceResultInfo.isSucess());
         
         return flowResult;
     }

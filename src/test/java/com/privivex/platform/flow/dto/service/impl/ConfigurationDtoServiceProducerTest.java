@@ -133,6 +133,7 @@ public class ConfigurationDtoServiceProducerTest {
 	@Test
 	public void validateAnswersForWellFormedAndBrokenConditions() {
 		assertTrue(result(expression.validate(null, "([type] in a,b,c) and ([amount] = 90) or ([name] like 'zhang')")).isSucess());
+		assertTrue(result(expression.validate(null, "([amount] == 90)")).isSucess());
 		DubboServiceResultInfo broken = result(expression.validate(null, "([amount] = ) and"));
 		assertFalse(broken.isSucess());
 		assertEquals("表达式校验失败！", broken.getMsg());

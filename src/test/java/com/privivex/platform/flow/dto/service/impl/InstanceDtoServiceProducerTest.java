@@ -4,6 +4,7 @@ import static com.privivex.platform.flow.dto.service.impl.Answers.result;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -27,6 +28,8 @@ import com.privivex.platform.business.BusinessSystemStandIn;
 import com.privivex.platform.flow.dto.service.InstanceDtoServiceCustomer;
 import com.privivex.platform.flow.entity.BusinessObject;
 import com.privivex.platform.flow.service.BusinessObjectService;
+import com.privivex.platform.flow.operation.OperationFactory;
+import com.privivex.platform.flow.operation.OperationType;
 import com.privivex.platform.flow.utils.ConfigurationUtil;
 import com.privivex.platform.im.ImServerStandIn;
 import com.privivex.platform.tools.data.JacksonUtils;
@@ -152,6 +155,12 @@ public class InstanceDtoServiceProducerTest {
 		assertFalse(answer.isSucess());
 		assertNotNull(answer.getMsg());
 		assertEquals("1", taskStatus(id, "a" + u));
+	}
+
+	/** each call gets its own operation, so concurrent approvals keep their own current location */
+	@Test
+	public void operationPerCall() throws Exception {
+		assertNotSame(OperationFactory.newOperation(OperationType.AGREE.getCode(), null), OperationFactory.newOperation(OperationType.AGREE.getCode(), null));
 	}
 
 	/** the approval records, the finished ones, and the steps after a task's node */

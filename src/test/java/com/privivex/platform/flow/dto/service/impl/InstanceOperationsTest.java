@@ -38,10 +38,11 @@ public class InstanceOperationsTest {
 	@Autowired
 	private DataSource dataSource;
 
-	/** starts a flow: starter s, a post of a and b (all together, or the people given), a last node c */
+	/** starts a flow: starter s (copied to cc), a post of a and b (all together, or the people given), a last node c */
 	private String start(String u, String dept, String extra) {
 		String json = "{\"name\":\"报销 " + u + "\",\"businessId\":\"biz" + u + "\",\"postMultiPerson\":\"2\",\"userNote\":\"请审批\"" + extra + ",\"acDtoList\":["
-				+ "{\"id\":\"n1\",\"acName\":\"发起\",\"postList\":[{\"postName\":\"员工\",\"userList\":[{\"id\":\"s" + u + "\",\"name\":\"发起人\"}]}]},"
+				+ "{\"id\":\"n1\",\"acName\":\"发起\",\"postList\":[{\"postName\":\"员工\",\"userList\":[{\"id\":\"s" + u + "\",\"name\":\"发起人\"}]}],"
+				+ "\"ccPerson\":[{\"id\":\"cc" + u + "\",\"name\":\"抄送\"}]},"
 				+ "{\"id\":\"n2\",\"acName\":\"部门审批\",\"postList\":[{\"postName\":\"经理\",\"userList\":[" + dept + "]}]},"
 				+ "{\"id\":\"n3\",\"acName\":\"总经理审批\",\"postList\":[{\"postName\":\"总经理\",\"userList\":[{\"id\":\"c" + u + "\",\"name\":\"丙\"}]}]}]}";
 		DubboServiceResultInfo started = result(instance.saveAllInstanceData(null, json, null));
@@ -95,6 +96,9 @@ public class InstanceOperationsTest {
 		assertTrue(approve(id, "a" + u, "basic-operation-type-004", ",\"assisters\":\"x" + u + ",y" + u + "\",\"assistersName\":\"X,Y\"").isSucess());
 		assertEquals("1", task(id, "x" + u, "status"));
 		assertEquals("3", task(id, "y" + u, "task_type"));
+		assertEquals("in the chosen order", Arrays.asList("X", "Y"), jdbc().queryForList("SELECT participant_name FROM PT_FLOW_INSTANCE_GROUP WHERE participant_id IN (?, ?)"
+				+ " AND ac_post_id = (SELECT ac_post_id FROM PT_FLOW_INSTANCE_GROUP WHERE id = (SELECT group_id FROM PT_FLOW_INSTANCE_TASK WHERE id = ?)) ORDER BY approver_seq",
+				String.class, "x" + u, "y" + u, task(id, "x" + u, "id")));
 		assertEquals("DB", message(id, "y" + u));
 		assertEquals("协办到【X,Y】:ok", tasks(id, "a" + u).get(1).get("task_comments"));
 		assertEquals("1", task(id, "a" + u, "status"));
@@ -170,7 +174,27 @@ public class InstanceOperationsTest {
 		assertEquals("2", row(id).get("status"));
 	}
 
-	/** return to the starter: the instance is rejected, unfinished rows go, the starter gets a to-read */
+	/** return from one of a node's two posts: the other post's running task and to-do go, the comment names the approver from the records */
+	@Test
+	public void returnBesideARunningPost() {
+		String u = IDGenerator.getUUID().substring(0, 8);
+		String json = "{\"name\":\"报销 " + u + "\",\"postMultiPerson\":\"2\",\"acDtoList\":["
+				+ "{\"id\":\"n1\",\"acName\":\"发起\",\"postList\":[{\"postName\":\"员工\",\"userList\":[{\"id\":\"s" + u + "\",\"name\":\"发起人\"}]}]},"
+				+ "{\"id\":\"n2\",\"acName\":\"部门审批\",\"postList\":[{\"postName\":\"经理\",\"userList\":[{\"id\":\"a" + u + "\",\"name\":\"甲\"}]}]},"
+				+ "{\"id\":\"n3\",\"acName\":\"会签\",\"postList\":[{\"postName\":\"财务\",\"userList\":[{\"id\":\"c" + u + "\",\"name\":\"丙\"}]},"
+				+ "{\"postName\":\"法务\",\"userList\":[{\"id\":\"d" + u + "\",\"name\":\"丁\"}]}]}]}";
+		String id = (String) JacksonUtils.fromJson(result(instance.saveAllInstanceData(null, json, null)).getResult(), Map.class).get("instanceId");
+		approve(id, "a" + u, "basic-operation-type-001", "");
+		Map<?, ?> target = (Map<?, ?>) JacksonUtils.fromJson(result(instance.queryApproverBeReturn(null, id, (String) task(id, "c" + u, "id"))).getResult(), List.class).get(1);
+		assertTrue(approve(id, "c" + u, "basic-operation-type-003", ",\"returnApprover\":\"" + target.get("returnApprover") + "\"").isSucess());
+		assertEquals("打回到【甲】:ok", tasks(id, "c" + u).get(tasks(id, "c" + u).size() - 1).get("task_comments"));
+		assertTrue(tasks(id, "d" + u).isEmpty());
+		assertEquals(0, messages(id, "d" + u, "DB"));
+		assertEquals("1", task(id, "a" + u, "status"));
+	}
+
+	/** return to the starter: the instance is rejected, unfinished rows go, the starter gets a to-read; started again with the
+	 * rejected instance's records, the new one's cc persons get their to-read */
 	@Test
 	public void returnToStarter() {
 		String u = IDGenerator.getUUID().substring(0, 8);
@@ -182,6 +206,8 @@ public class InstanceOperationsTest {
 		assertEquals("4", row(id).get("status"));
 		assertEquals(1, messages(id, "s" + u, "DY"));
 		assertTrue(tasks(id, "c" + u).isEmpty());
+		String again = start(u, "{\"id\":\"a" + u + "\",\"name\":\"甲\"}", ",\"instanceIdBeforeReturn\":\"" + id + "\"");
+		assertEquals(1, messages(again, "cc" + u, "DY"));
 	}
 
 	/** withdraw: the approver who just acted gets the running task again, the next approver's task and to-do go */

@@ -1,6 +1,7 @@
 package com.privivex.platform.out.app.old.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.util.HashMap;
 import java.util.List;
@@ -47,5 +48,6 @@ public class CommonServiceImplTest {
 		String code = "BX" + System.nanoTime();
 		assertEquals(code + "-0001", commonService.getNextBizCode(code).getResult());
 		assertEquals(code + "-0002", commonService.getNextBizCode(code).getResult());
+		assertFalse("no number is no success", commonService.getNextBizCode("").isSuccess());
 	}
 }
