@@ -265,10 +265,10 @@ public class CalendarDetailDtoServiceProducer implements CalendarDetailDtoServic
         		Map<String,Integer> map = JacksonUtils.fromJson(initDataJson, HashMap.class);
         		Integer startYear = map.get("startYear");
         		Integer endYear = map.get("endYear");
-        		// The range is read before this delete, but startYear and endYear are only unboxed
-        		// in the loops below. A missing key, or a value that is not a JSON number,
-        		// therefore fails after the existing basic data is already deleted. This method
-        		// does not undo earlier steps when a later one throws.
+        		// The range is read before this delete: a value that is not a JSON number already
+        		// fails the cast above, and a missing key leaves the delete's range empty (only rows
+        		// marked deleted go) before unboxing fails in the loops below. This method does not
+        		// undo earlier steps when a later one throws.
         		calendarBasicService.deleteDataForInitAction(map);
             	// The range is inclusive: startYear equal to endYear creates one CalendarBasic,
             	// and endYear = startYear + 2 creates three. If startYear is greater than endYear,
