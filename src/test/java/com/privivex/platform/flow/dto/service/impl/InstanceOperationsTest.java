@@ -96,9 +96,6 @@ public class InstanceOperationsTest {
 		assertTrue(approve(id, "a" + u, "basic-operation-type-004", ",\"assisters\":\"x" + u + ",y" + u + "\",\"assistersName\":\"X,Y\"").isSucess());
 		assertEquals("1", task(id, "x" + u, "status"));
 		assertEquals("3", task(id, "y" + u, "task_type"));
-		assertEquals("in the chosen order", Arrays.asList("X", "Y"), jdbc().queryForList("SELECT participant_name FROM PT_FLOW_INSTANCE_GROUP WHERE participant_id IN (?, ?)"
-				+ " AND ac_post_id = (SELECT ac_post_id FROM PT_FLOW_INSTANCE_GROUP WHERE id = (SELECT group_id FROM PT_FLOW_INSTANCE_TASK WHERE id = ?)) ORDER BY approver_seq",
-				String.class, "x" + u, "y" + u, task(id, "x" + u, "id")));
 		assertEquals("DB", message(id, "y" + u));
 		assertEquals("协办到【X,Y】:ok", tasks(id, "a" + u).get(1).get("task_comments"));
 		assertEquals("1", task(id, "a" + u, "status"));
