@@ -128,7 +128,7 @@ public class RestartOperation extends DefaultOperation implements Operation {
     public void handleMessages(InstanceUnit instanceUnit, ApprovalSubmitDto approvalDto) throws Exception {
         // Messages are built for the running tasks that have none yet (turnOn gives the released
         // tasks theirs).
-        this.newMesssages(instanceUnit);
+        this.newMessages(instanceUnit);
         super.sendMessages(instanceUnit.getMessages());
     }
 
@@ -180,7 +180,7 @@ public class RestartOperation extends DefaultOperation implements Operation {
 
 
     // 为运行中的任务创建新消息
-    private void newMesssages(InstanceUnit instanceUnit) {
+    private void newMessages(InstanceUnit instanceUnit) {
         for (ACUnit acUnit : instanceUnit.getAcList()) {
             // 岗位
             List<PostUnit> posts = acUnit.getPosts();
@@ -204,7 +204,7 @@ public class RestartOperation extends DefaultOperation implements Operation {
                             // Each message id is written back onto the task it was created for.
                             String msgId = newMessage(instanceUnit, approverUnit, acUnit.getApprovalTypeId());
                             // 将消息id更新到任务
-                            this.updateMsgid(task.getTaskId(), msgId);
+                            this.updateMsgId(task.getTaskId(), msgId);
                         }
                     }
                 }
@@ -215,7 +215,7 @@ public class RestartOperation extends DefaultOperation implements Operation {
     /**
      * 将消息id记录到对应任务中。
      */
-    private void updateMsgid(String taskId, String msgId) {
+    private void updateMsgId(String taskId, String msgId) {
         InstanceTaskService taskService = service.getInstanceTaskService();
         taskService.updateMsgId(taskId, msgId);
     }

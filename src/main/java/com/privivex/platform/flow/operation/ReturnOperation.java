@@ -171,7 +171,7 @@ public class ReturnOperation extends DefaultOperation implements Operation {
         // Builds a NOT_RUNNING copy of the current activity with a new id. It keeps only posts
         // that have at least one FINISHED approver. Those approvers are copied with new ids and an
         // empty new task, so they approve again.
-        ACUnit currentAcDone = (ACUnit) JavaBeanCopier.copy(currentAc);
+        ACUnit currentAcDone = JavaBeanCopier.copy(currentAc);
         currentAcDone.setAcId(IDGenerator.getUUID());
         currentAcDone.setDbAction(1);
         currentAcDone.setAcStatus(ACStatus.NOT_RUNNING.getValue());
@@ -187,7 +187,7 @@ public class ReturnOperation extends DefaultOperation implements Operation {
             List<ApproverUnit> approversOld = postOld.getApprovers();
             for (ApproverUnit approver : approversOld) {
                 if (TaskStatus.FINISHED.getValue().equals(approver.getTask().getTaskStatus())) {
-                    ApproverUnit approverNew = (ApproverUnit) JavaBeanCopier.copy(approver);
+                    ApproverUnit approverNew = JavaBeanCopier.copy(approver);
                     approverNew.setId(IDGenerator.getUUID());
                     // task
                     TaskUnit taskNew = new TaskUnit();
@@ -198,7 +198,7 @@ public class ReturnOperation extends DefaultOperation implements Operation {
             }
             if (finishPersonCnt > 0) {
                 // 只复制有已完成人员的岗位
-                PostUnit postNew = (PostUnit) JavaBeanCopier.copy(postOld);
+                PostUnit postNew = JavaBeanCopier.copy(postOld);
                 postNew.setId(IDGenerator.getUUID());
                 postNew.setPostStatus(PostStatus.NOT_RUNNING.getValue());
                 postNew.setDbAction(1);
@@ -214,10 +214,11 @@ public class ReturnOperation extends DefaultOperation implements Operation {
     // 删除未完成的审批人，以及因此变空的岗位和环节
     private void deleteNotFinished(InstanceUnit instanceUnit) {
         for (ACUnit acUnit : instanceUnit.getAcList()) {
-            // p counts non-finished approvers of a post, and the post is removed when all of them
-            // are non-finished. a counts removed posts, and the activity is removed when it equals
-            // the number of posts. An activity with no posts is always removed.
-            int a = 0;
+            // deletedApprovers counts non-finished approvers of a post, and the post is removed
+            // when all of them are non-finished. deletedPosts counts removed posts, and the
+            // activity is removed when it equals the number of posts. An activity with no posts is
+            // always removed.
+            int deletedPosts = 0;
             // 岗位
             List<PostUnit> posts = acUnit.getPosts();
             if (CollectionUtils.isEmpty(posts)) {
@@ -225,7 +226,7 @@ public class ReturnOperation extends DefaultOperation implements Operation {
                 continue;
             } else {
                 for (PostUnit postUnit : posts) {
-                    int p = 0;
+                    int deletedApprovers = 0;
                     // 审批人
                     List<ApproverUnit> approvers = postUnit.getApprovers();
                     if (CollectionUtils.isEmpty(approvers)) {
@@ -236,17 +237,17 @@ public class ReturnOperation extends DefaultOperation implements Operation {
                             // 已办任务的不删除
                             if (!TaskStatus.FINISHED.getValue().equals(approverUnit.getTask().getTaskStatus())) {
                                 approverUnit.setDbAction(2);
-                                p++;
+                                deletedApprovers++;
                             }
                         }
                     }
-                    if (p == approvers.size()) {
+                    if (deletedApprovers == approvers.size()) {
                         postUnit.setDbAction(2);
-                        a++;
+                        deletedPosts++;
                     }
                 }
             }
-            if (a == posts.size()) {
+            if (deletedPosts == posts.size()) {
                 acUnit.setDbAction(2);
             }
         }

@@ -45,26 +45,26 @@ public class StartOperation extends DefaultOperation implements Operation {
      * 业务操作入口
      */
     @Override
-    public String action(InstanceUnit thrawUnit, ApprovalSubmitDto approvalDto) throws Exception {
+    public String action(InstanceUnit instanceUnit, ApprovalSubmitDto approvalDto) throws Exception {
         // Must run first: it sets the instanceUnit, approvalDto and current AC/post/approver
-        // fields that saveTransition, completeStartTask and line 57 read.
-        this.setCurrentLocation(thrawUnit, approvalDto);
+        // fields that saveTransition and completeStartTask read.
+        this.setCurrentLocation(instanceUnit, approvalDto);
         saveTransition(currentApprover);// 记录这个环节的审核人
         // Runs before operate, so rows marked hidden (dbAction 2) are settled before the flow is
         // turned on and saved.
-        handleNullLineDisplayOrNot(thrawUnit);
+        handleNullLineDisplayOrNot(instanceUnit);
         // CC persons come only from the first AC, read before operate splices older ACs in front.
         List<UserDto> ccPerson = instanceUnit.getAcList().get(0).getCcPerson();
-        operate(thrawUnit, approvalDto);// 业务处理
+        operate(instanceUnit, approvalDto);// 业务处理
         // Must follow operate, because only then are the newly turned-on approvers running.
-        setCurrentApprovers(thrawUnit);
-        save(thrawUnit);// 持久化
+        setCurrentApprovers(instanceUnit);
+        save(instanceUnit);// 持久化
         
-        super.createToReadMsg(ccPerson,thrawUnit);//生成待阅知会消息
+        super.createToReadMsg(ccPerson,instanceUnit);//生成待阅知会消息
         
-        handleMessages(thrawUnit, approvalDto);// 消息发送
-        noticeBusinessSystem(thrawUnit, approvalDto);
-        log.info("流程动成功:instanceId=" + thrawUnit.getId());
+        handleMessages(instanceUnit, approvalDto);// 消息发送
+        noticeBusinessSystem(instanceUnit, approvalDto);
+        log.info("流程动成功:instanceId=" + instanceUnit.getId());
         return "success";
     }
 
@@ -255,7 +255,6 @@ public class StartOperation extends DefaultOperation implements Operation {
         this.setCurrentAc(currentAc);
         this.setCurrentPost(currentPost);
         this.setCurrentApprover(currentApprover);
-        this.setApprovalDto(approvalDto);
     }
 
     /**

@@ -4,10 +4,8 @@ import com.privivex.platform.base.utils.IDGenerator;
 import com.privivex.platform.flow.dto.ApprovalSubmitDto;
 import com.privivex.platform.flow.enumeration.TaskStatus;
 import com.privivex.platform.flow.enumeration.TaskType;
-import com.privivex.platform.flow.model.ACUnit;
 import com.privivex.platform.flow.model.ApproverUnit;
 import com.privivex.platform.flow.model.InstanceUnit;
-import com.privivex.platform.flow.model.PostUnit;
 import com.privivex.platform.flow.model.TaskUnit;
 
 import java.sql.Timestamp;
@@ -72,8 +70,7 @@ public class TalkToFQROperation extends DefaultOperation implements Operation {
     private ApproverUnit getStarter(InstanceUnit instanceUnit) {
         // Same starter position as at flow start. It throws if the first AC, post or approver list
         // is empty.
-        ApproverUnit starter = instanceUnit.getAcList().get(0).getPosts().get(0).getApprovers().get(0);
-        return starter;
+        return instanceUnit.getAcList().get(0).getPosts().get(0).getApprovers().get(0);
     }
 
     // 完成当前沟通人

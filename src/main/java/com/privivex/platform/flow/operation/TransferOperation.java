@@ -75,8 +75,8 @@ public class TransferOperation extends DefaultOperation implements Operation {
         // 调整后面审核人的顺序。如果currentApprover是POST的最后一个人，不需要调整后续节点
         for (int i = currentApproverIndex; i < approvers.size(); i++) {
             ApproverUnit after = approvers.get(i);
-            int afterIndex = after.getApproverSeq();
-            after.setApproverSeq(afterIndex + 1);
+            int afterSeq = after.getApproverSeq();
+            after.setApproverSeq(afterSeq + 1);
         }
         approvers.add(currentApproverIndex, newApprover);
     }
@@ -91,11 +91,11 @@ public class TransferOperation extends DefaultOperation implements Operation {
         task.setTaskStatus(TaskStatus.FINISHED.getValue());
         task.setEndTime(new Timestamp(System.currentTimeMillis()));
         task.setTaskResult(approvalDto.getOperationType());
-        String operationName = "【转办到：" + approvalDto.getTransferName() + "】";
+        String transferNote = "【转办到：" + approvalDto.getTransferName() + "】";
         // The result name stays the operation name. The transfer target appears only in the
         // comments.
         task.setTaskResultName(approvalDto.getOperationName());
-        task.setTaskComments(operationName + "意见：" + approvalDto.getUserNote());
+        task.setTaskComments(transferNote + "意见：" + approvalDto.getUserNote());
         if (task.getMsgId() != null) {
             instanceUnit.getMessagesToChange().add(task.getMsgId());// 待办消息改为已办
         }

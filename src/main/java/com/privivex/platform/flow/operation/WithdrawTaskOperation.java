@@ -43,7 +43,7 @@ public class WithdrawTaskOperation extends DefaultOperation implements Operation
         if (OperationType.RETURN.getCode().equals(currentApprover.getTask().getTaskResult())) {
             // When the current task's result is RETURN, the ACs created by that return are deleted
             // and the selected tasks are ignored.
-            delateACFromReturn(instanceUnit.getAcList());
+            deleteACFromReturn(instanceUnit.getAcList());
         } else {
             // 撤回选中的待办、已办任务
             List<InstanceTaskDto> toWithdrawTasks = approvalDto.getToWithdrawTasks();
@@ -64,7 +64,7 @@ public class WithdrawTaskOperation extends DefaultOperation implements Operation
         return "success";
     }
     
-    private void delateACFromReturn(List<ACUnit> acList) {
+    private void deleteACFromReturn(List<ACUnit> acList) {
         for (ACUnit acUnit : acList) {
             // fromReturn is compared as the string "1".
             if ("1".equals(acUnit.getFromReturn())) {

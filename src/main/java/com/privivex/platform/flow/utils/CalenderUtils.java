@@ -45,7 +45,7 @@ public class CalenderUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         // Expects mon in 1..12. A single-digit month such as "2020-3-01" still parses, because the
         // numeric field accepts fewer digits.
-        Date date = sdf.parse(year + "-" + mon + "" + "-01"); // 指定日期
+        Date date = sdf.parse(year + "-" + mon + "-01"); // 指定日期
         gc.setTime(date);
         int month = gc.get(Calendar.MONTH); // 获取月份
         gc.set(gc.DATE, 1);
@@ -105,7 +105,7 @@ public class CalenderUtils {
         }
         GregorianCalendar gc = new GregorianCalendar();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date date = sdf.parse(year + "-" + mon + "" + "-01"); // 指定日期
+        Date date = sdf.parse(year + "-" + mon + "-01"); // 指定日期
         gc.setTime(date);
         int month = gc.get(Calendar.MONTH); // 获取月份
 
@@ -131,8 +131,8 @@ public class CalenderUtils {
     }
 
     public static void main(String arg[]) throws Exception {
-        CalenderUtils insance = new CalenderUtils(2020);
-        List<CalendarDetail> dataList = insance.getTotalDetailListFromYear();
+        CalenderUtils instance = new CalenderUtils(2020);
+        List<CalendarDetail> dataList = instance.getTotalDetailListFromYear();
         System.out.println("---->>> dataList.size=" + dataList.size());
     }
 

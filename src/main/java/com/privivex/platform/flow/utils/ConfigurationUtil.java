@@ -30,7 +30,6 @@ public class ConfigurationUtil{
                 if(ist != null){
                     ist.close();
                 }
-                ist = null;
             } catch(Exception e) {
             }
         }

@@ -120,7 +120,6 @@ public class CommonServiceImpl implements CommonService {
     public FlowResult<String> getNextBizCode(String defineCode) {
         log.debug("\n\n 001 getNextBizCode() is caled, defineCode=" + defineCode);
 
-        FlowResult<String> flowResult = null;
         String resultInfo = "";
         
         SecurityUserBeanInfo userBeanInfo = LoginUtils.getSecurityUserBeanInfo();
@@ -142,7 +141,7 @@ public class CommonServiceImpl implements CommonService {
         }
         log.debug("003 getNextBizCode() resultInfo=" + resultInfo);
         
-        flowResult = new FlowResult<String>();
+        FlowResult<String> flowResult = new FlowResult<String>();
         flowResult.setResult(resultInfo);
         flowResult.setSuccess(dubboServiceResultInfo.isSucess());
         
