@@ -19,9 +19,9 @@ public interface ApproveOperationDao extends BaseDao<String, ApproveOperation> {
 	
 	/**
 	 * 根据角色编码与流程id查询角色拥有操作类型集合
-	 * @param approveRoleCode
-	 * @param flId
+	 * @param typeCode
+	 * @param approveRole
 	 * @return
 	 */
-	public List<ApproveOperationDto> queryListByApproveRoleCode(String approveRoleCode, String flId);
+	public List<ApproveOperationDto> queryListByApproveRoleCode(String typeCode, String approveRole);
 }

@@ -16,23 +16,23 @@ public interface InstanceDao extends BaseDao<String, Instance> {
 
 	/**
 	 * 跟据流程ID和业务实例ID查询此业务的流程实例信息
-	 * @param businessId
 	 * @param flId
+	 * @param businessId
 	 * @return
 	 */
-	public List<Instance> queryInstanceByFlIdAndBusinessId(String businessId, String flId);
+	public List<Instance> queryInstanceByFlIdAndBusinessId(String flId, String businessId);
 
 	/**
-	 * 查询审批列表,根据操作类型过滤查询
+	 * 查询审批列表,根据任务状态过滤查询
 	 * @return
 	 */
-	public List<ApprovalList> queryApprovalList(String userId, String type);
+	public List<ApprovalList> queryApprovalList(String instanceId, String status);
 	
 	/**
-	 * 对外接口  查询审批列表,根据操作类型过滤查询
+	 * 对外接口  查询审批列表,根据流程编码、业务id和应用过滤查询
 	 * @return
 	 */
-	public List<ApprovalList> queryApprovalListExternal(String userId, String type, String appCode);
+	public List<ApprovalList> queryApprovalListExternal(String flCode, String businessId, String appCode);
 	
 	/**
 	 * 修改流程实例状态

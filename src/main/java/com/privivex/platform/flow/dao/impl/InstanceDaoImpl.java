@@ -70,10 +70,10 @@ public class InstanceDaoImpl extends BaseDaoImpl<String, Instance> implements In
 	@Override
 	public List queryListByApprover(Map<String,String> paramMap){
 		String approverId=paramMap.get("participantId");
-		String orgId=paramMap.get("postId");
+		String postId=paramMap.get("postId");
 		// Both ids must be non-null and not "-1", which is treated as unset; otherwise an empty
 		// list is returned without querying.
-		if(approverId!=null&&!"-1".equals(approverId)&&orgId!=null&&!"-1".equals(orgId)){//人员及其岗位都不为空		 
+		if(approverId!=null&&!"-1".equals(approverId)&&postId!=null&&!"-1".equals(postId)){//人员及其岗位都不为空		 
 			return getSqlSession().selectList(Instance.class.getName()+".queryListByApprover", paramMap);
 		}else{
 			return new ArrayList<Instance>();
@@ -83,9 +83,9 @@ public class InstanceDaoImpl extends BaseDaoImpl<String, Instance> implements In
 
 	@Override
 	public List<InstanceDto> queryInstanceBy(Map<String, Object> paramMap) {
-		String orgId=(String) paramMap.get("appId");
+		String appId=(String) paramMap.get("appId");
 		// A null or "-1" appId yields an empty list, but an empty string still reaches the query.
-		if(orgId!=null&&!"-1".equals(orgId)){//appId不为空		 
+		if(appId!=null&&!"-1".equals(appId)){//appId不为空		 
 			//处理approveId
 			paramMap=this.processApproveId(paramMap);
 			return getSqlSession().selectList(Instance.class.getName()+".queryInstanceBy", paramMap);
@@ -104,8 +104,8 @@ public class InstanceDaoImpl extends BaseDaoImpl<String, Instance> implements In
 			map.remove("approverId");
 		}else{
 			System.out.println("\n\n approverId="+apId);
-			String[] apIdArraies = apId.split(",");
-			map.put("approverId",apIdArraies);
+			String[] approverIds = apId.split(",");
+			map.put("approverId",approverIds);
 		}
 		return map;
 	}

@@ -53,7 +53,7 @@ public class InstanceStatDaoImpl extends BaseDaoImpl<String, InstanceStat> imple
 		String sqlId=(InstanceStat.class.getName()+".queryHolidaySumAndMinMAxDate");
 		// The query must yield exactly one row: selectOne throws on several, and the result is
 		// dereferenced for logging before it is returned.
-		InstanceStatDto statDayDto=(InstanceStatDto) getSqlSession().selectOne(sqlId,paramMap);	
+		InstanceStatDto statDayDto=getSqlSession().selectOne(sqlId,paramMap);	
 		System.out.println("queryHolidaySum>>> result="+statDayDto.getHourSum()+";startDate="+statDayDto.getStartDate()+"; endDate="+statDayDto.getEndDate());
 		return statDayDto;
 	}
@@ -85,7 +85,7 @@ public class InstanceStatDaoImpl extends BaseDaoImpl<String, InstanceStat> imple
 		String sqlId=(InstanceStat.class.getName()+".queryDayTypeByGivenDay");
 		System.out.println("---------------- getSqlSession().selectOne()>>>> ");
 		// Null when no row matches givenDay; several matching rows make selectOne throw.
-		String result=(String) getSqlSession().selectOne(sqlId,paramMap);
+		String result=getSqlSession().selectOne(sqlId,paramMap);
 		System.out.println("queryDayTypeByGivenDay>>> result="+result);
 		return result;
 	}
