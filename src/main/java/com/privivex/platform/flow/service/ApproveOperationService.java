@@ -29,8 +29,8 @@ public interface ApproveOperationService extends BaseService<String, ApproveOper
     /**
      * 查询缺省的审批角色操作列表
      * @param approveTypeId
-     * @param postCode
+     * @param approveRole
      * @return
      */
-    List<ApproveOperationDto> queryListByApproveRoleCode(String approveTypeId, String postCode);
+    List<ApproveOperationDto> queryListByApproveRoleCode(String approveTypeId, String approveRole);
 }

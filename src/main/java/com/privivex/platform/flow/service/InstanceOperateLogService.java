@@ -9,8 +9,6 @@ import java.util.Map;
 
 /**
  * Log rows track read and done state, and most methods move rows between to-do, to-read and done.
- * The two saveLogData overloads order their String arguments differently: nodeId comes second in
- * one and taskId in the other. A swapped call still compiles.
  */
 public interface InstanceOperateLogService extends BaseService<String, InstanceOperateLog> {
     /**
@@ -38,11 +36,11 @@ public interface InstanceOperateLogService extends BaseService<String, InstanceO
     /**
      * 查询审批列表判断，插入一条已完成记录，并将待办记录有效性更改为无效【取消/审核通过/转办】
      * @param instanceId
-     * @param nodeId
-     * @param logId
+     * @param acId
+     * @param remark
      * @return
      */
-    int changeToDoIntoHaveDone(String instanceId,String nodeId,String userId,String postId,String actionId,String taskId,String logId) throws Exception;
+    int changeToDoIntoHaveDone(String instanceId,String acId,String groupId,String taskId,String operatorIds,String operateContent,String remark) throws Exception;
 
 
     /**
@@ -52,31 +50,31 @@ public interface InstanceOperateLogService extends BaseService<String, InstanceO
      * 3、取消审核——>改变阅读状态，改前面的操作记录
      *
      * @param instanceId
-     * @param nodeId
-     * @param userId
-     * @param postId
-     * @param actionId
+     * @param acId
+     * @param groupId
      * @param taskId
+     * @param operateType
+     * @param operatorIds
      * @return
      * @throws Exception
      */
 
-    int saveLogData(String instanceId,String nodeId, String userId,
-                          String postId,String actionId,String taskId,String logId,String userTaskId,String userNodeId,String userNodeName,String remark,String status) throws Exception;
+    int saveLogData(String instanceId,String acId, String groupId,
+                          String taskId,String operateType,String operatorIds,String companyId,String deptId,String projectId,String branchId,String operateContent,String remark) throws Exception;
     /**
      * 1、插入一条操作日志
      * 2、将同时发给多人的流程记录更新
      * @return
      * @throws Exception
      */
-    int saveLogData(String instanceId, String taskId,String nodeId,
-                           String actionId,String status,String remark,String haveRead,String haveDone) throws Exception;
+    int saveLogData(String instanceId, String acId,String groupId,
+                           String taskId,String operateType,String operatorIds,String operateContent,String remark) throws Exception;
 
     /**
-     * Takes its arguments in the order of the first saveLogData overload: instance, node, user,
-     * action, task.
+     * Takes instance, ac, group and task in the same order as the saveLogData overloads, then
+     * operators (which saveLogData takes after operateType).
      */
-    int deleteOperateLogBySpecialAction(String instanceId,String nodeId, String userId,String actionId,String taskId) throws Exception;
+    int deleteOperateLogBySpecialAction(String instanceId,String acId, String groupId,String taskId,String operatorIds) throws Exception;
 
     /**
      * 批量更新操作记录

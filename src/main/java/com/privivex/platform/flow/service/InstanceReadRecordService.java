@@ -14,9 +14,9 @@ public interface InstanceReadRecordService extends BaseService<String, InstanceR
     /**
      * 用户执行阅读操作之后的记录
      * @param instanceId
-     * @param userId
+     * @param requestSource
      */
-    void record(String instanceId, String userId);
+    void record(String instanceId, String requestSource);
 
     /**
      * 查询阅读记录

@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Most instance actions take only the instance id and return a boolean. The two withdraw calls
  * instead return a String, and doCreateAc returns the resulting approval list. processChange
- * receives the same user, fiId and unit list as FlowProcessor.change, plus the instance id.
+ * receives the same user, fiId and unit list as FlowProcessor.change, plus the change type.
  */
 public interface InstanceService extends BaseService<String, Instance> {
 
@@ -41,33 +41,33 @@ public interface InstanceService extends BaseService<String, Instance> {
     /**
      * 查询审批记录列表
      *
-     * @param userId
      * @param instanceId
-     * @param groupId
+     * @param requestSource
+     * @param status
      * @return
      */
-    List<ApprovalList> queryApprovalList(String userId, String instanceId, String groupId);
+    List<ApprovalList> queryApprovalList(String instanceId, String requestSource, String status);
 
     /**
      * 查询审批记录列表(不包含之前的流程记录)
      *
-     * @param userId
      * @param instanceId
-     * @param groupId
+     * @param requestSource
+     * @param status
      * @return
      */
-    List<ApprovalList> queryApprovalListNoRecord(String userId, String instanceId, String groupId);
+    List<ApprovalList> queryApprovalListNoRecord(String instanceId, String requestSource, String status);
 
     /**
      * 查询审批记录列表(表单审批外链调用)
      *
+     * @param flCode
+     * @param businessId
+     * @param appId
      * @param userId
-     * @param instanceId
-     * @param groupId
-     * @param taskId
      * @return
      */
-    ApprovalListDto queryApprovalListExternal(String userId, String instanceId, String groupId, String taskId);
+    ApprovalListDto queryApprovalListExternal(String flCode, String businessId, String appId, String userId);
 
     /**
      * 审批表单提交审批
@@ -83,11 +83,11 @@ public interface InstanceService extends BaseService<String, Instance> {
      *
      * @param userInfo
      * @param fiId
-     * @param instanceId
+     * @param changeType
      * @param acUnitList
      * @return
      */
-    boolean processChange(String userInfo, String fiId, String instanceId, List<ACUnit> acUnitList);
+    boolean processChange(String userInfo, String fiId, String changeType, List<ACUnit> acUnitList);
 
     /**
      * 查询审批文件列表
@@ -116,19 +116,19 @@ public interface InstanceService extends BaseService<String, Instance> {
      * 查询展示步骤条的步骤列表
      *
      * @param instanceId
-     * @param flNodeId
+     * @param taskId
      * @return
      */
-    List<String> queryNext(String instanceId, String flNodeId);
+    List<String> queryNext(String instanceId, String taskId);
 
     /**
      * 查询被驳回的任务信息
      *
      * @param instanceId
-     * @param flNodeId
+     * @param taskId
      * @return
      */
-    List<Map<String, String>> queryApproverBeReturn(String instanceId, String flNodeId);
+    List<Map<String, String>> queryApproverBeReturn(String instanceId, String taskId);
 
     /**
      * 撤回逻辑流程
@@ -141,9 +141,9 @@ public interface InstanceService extends BaseService<String, Instance> {
      * 撤回指定流程
      *
      * @param instanceId
-     * @param flNodeId
+     * @param taskId
      */
-    String doWithDrawTask(String instanceId, String flNodeId) throws Exception;
+    String doWithDrawTask(String instanceId, String taskId) throws Exception;
 
     /**
      * 结束审批

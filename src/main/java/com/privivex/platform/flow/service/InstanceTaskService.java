@@ -64,10 +64,10 @@ public interface InstanceTaskService extends BaseService<String, InstanceTask> {
      * 校验任务是否允许撤回
      *
      * @param instanceId
-     * @param flNodeId
+     * @param taskId
      * @return
      */
-    List<InstanceTaskDto> checkWithdrawTask(String instanceId, String flNodeId);
+    List<InstanceTaskDto> checkWithdrawTask(String instanceId, String taskId);
 
     /**
      * 根据任务查询

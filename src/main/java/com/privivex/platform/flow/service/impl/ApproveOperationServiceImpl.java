@@ -47,7 +47,7 @@ public class ApproveOperationServiceImpl extends BaseServiceImpl<String, Approve
 	 * Callers pass the approve type (typeCode) first and the approve role second.
 	 */
 	@Override
-	public List<ApproveOperationDto> queryListByApproveRoleCode(String approveTypeId, String postCode) {
-		return approveOperationDao.queryListByApproveRoleCode(approveTypeId, postCode);
+	public List<ApproveOperationDto> queryListByApproveRoleCode(String approveTypeId, String approveRole) {
+		return approveOperationDao.queryListByApproveRoleCode(approveTypeId, approveRole);
 	}
 }

@@ -39,7 +39,7 @@ public class ApproveTypeServiceImpl extends BaseServiceImpl<String, ApproveType>
 		ApproveTypeDto approveTypeDto = new ApproveTypeDto();
 		
 		// 获取该主题类型数据
-		ApproveType obj = (ApproveType)approveTypeDao.getObjectById(approveTypeId);
+		ApproveType obj = approveTypeDao.getObjectById(approveTypeId);
 		
 		// Spring's BeanUtils rejects a null source, so an unknown approveTypeId throws here.
 		BeanUtils.copyProperties(obj, approveTypeDto);
@@ -49,8 +49,8 @@ public class ApproveTypeServiceImpl extends BaseServiceImpl<String, ApproveType>
 		approveTypeDto.setOperationTypeList(operationTypeList);
 		
 		// 获取该主题已经使用的操作类型数据
-		List<ApproveOperationDto> approvOperationList =approveOperationService.queryObjectListByApproveId(approveTypeId);
-		approveTypeDto.setApproveOperationList(approvOperationList);
+		List<ApproveOperationDto> approveOperationList =approveOperationService.queryObjectListByApproveId(approveTypeId);
+		approveTypeDto.setApproveOperationList(approveOperationList);
 		
 		return approveTypeDto;
 	}

@@ -39,13 +39,13 @@ public class BusinessObjectServiceImpl extends BaseServiceImpl<String, BusinessO
 
 	@Override
 	@Description(instruction = "获取业务对象树")
-	public List<BusinessObjectDto> getTree(Map<String, Object> paramater) throws Exception {
-		return businessObjectDao.getTree(paramater);
+	public List<BusinessObjectDto> getTree(Map<String, Object> paramMap) throws Exception {
+		return businessObjectDao.getTree(paramMap);
 	}
 
 	@Override
-	public List<BusinessObjectDto> seachKeyword(Map<String, String> paramater) {
-		return businessObjectDao.seachKeyword(paramater);
+	public List<BusinessObjectDto> seachKeyword(Map<String, String> paramMap) {
+		return businessObjectDao.seachKeyword(paramMap);
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class BusinessObjectServiceImpl extends BaseServiceImpl<String, BusinessO
 			object.setParentId(busiTypeObject.getId());
 			System.out.println("003 saveObjectAndVariableData  busiObjectId="+busiObjectId);
 			// 通过ID查询数据
-			BusinessObject tempObject = (BusinessObject) this.getObjectById(busiObjectId);
+			BusinessObject tempObject = this.getObjectById(busiObjectId);
 			// An existing row is one found by id with a non-null code. Its concurrency version,
 			// sort and prefixId are kept so the update does not move it in the tree.
 			if (tempObject != null && tempObject.getCode()!=null) {
@@ -99,12 +99,12 @@ public class BusinessObjectServiceImpl extends BaseServiceImpl<String, BusinessO
 				System.out.println("004... 业务对象更新的三个关键操作已经完成....");
 			} else {
 				// 数据新增的操作,需要加入业务对象的校验规则....
-				Map<String, Object> paramater = new HashMap<String, Object>();
-				paramater.put("code", object.getCode());
-				paramater.put("delflag", "0");
-				paramater.put("parentId", object.getParentId());
-				paramater.put("appId", systemAppId);
-				List<BusinessObject> objectList  = this.queryList(paramater);
+				Map<String, Object> paramMap = new HashMap<String, Object>();
+				paramMap.put("code", object.getCode());
+				paramMap.put("delflag", "0");
+				paramMap.put("parentId", object.getParentId());
+				paramMap.put("appId", systemAppId);
+				List<BusinessObject> objectList  = this.queryList(paramMap);
 				if(objectList!=null && objectList.size()>0){ // 表示业务对象已经存在
 					return "业务对象的编码校验不通过";
 				}else{
@@ -118,7 +118,6 @@ public class BusinessObjectServiceImpl extends BaseServiceImpl<String, BusinessO
 				}
 			}
 			/***初始化业务映射关系存储相关表单数据*/
-			int defaultSum = 0;
 			// variableList must not be null. Each entry gets a fresh id, a prefixId of
 			// "objectId-variableId" and a keyName equal to its code.
 			List<BusinessObjectVariableDto> variableList = objectDto.getVariableList();
@@ -170,10 +169,10 @@ public class BusinessObjectServiceImpl extends BaseServiceImpl<String, BusinessO
 		queryMap.put("dataType", busiTypeObject.getDataType());
 		List<BusinessObject>  dataList = this.queryList(queryMap);
 		if(dataList!=null && dataList.size()>0){
-			BusinessObject newBusinessObject = dataList.get(0);
-			newBusinessObject.setName(objectDto.getParentName());
-			this.update(newBusinessObject);
-			busiTypeObject = newBusinessObject ;
+			BusinessObject existingObject = dataList.get(0);
+			existingObject.setName(objectDto.getParentName());
+			this.update(existingObject);
+			busiTypeObject = existingObject ;
 		}else{
 			this.saveBusinessObject(busiTypeObject);
 		}
@@ -233,8 +232,7 @@ public class BusinessObjectServiceImpl extends BaseServiceImpl<String, BusinessO
 			System.out.println("queryOACustomizedFormInfo >>> appId="+rootType.getAppId()+"; id="+rootType.getId()+" code="+rootType.getCode() + ";name="+rootType.getName());
 			return rootType;
 		}else{
-			BusinessObject businessObject = new BusinessObject();
-			return businessObject;
+			return new BusinessObject();
 		}
 	}
 
@@ -250,10 +248,8 @@ public class BusinessObjectServiceImpl extends BaseServiceImpl<String, BusinessO
 		String parentId = businessObject.getParentId();
 		System.out.println("saveBusiObjectAndDefaultVariables>>> parentId="+parentId);
 		String parentPrefixId = businessObject.getAppId();  //构建父级编码
-		// 应用ID取其的前缀ID
-		String appId = businessObject.getAppId();
 		if (parentId != null && !"".equals(parentId) && parentId.length() >= 32) {
-			BusinessObject parentObj = (BusinessObject) this.getObjectById(parentId);
+			BusinessObject parentObj = this.getObjectById(parentId);
 			parentPrefixId = parentObj.getPrefixId();
 		}
 		businessObject.setPrefixId(parentPrefixId+"-"+businessObject.getId());
@@ -361,7 +357,7 @@ public class BusinessObjectServiceImpl extends BaseServiceImpl<String, BusinessO
 			businessObject.setCallbackClass("");
 			businessObject.setCallbackMethod("");
 			//2.更新下级节点的前缀ID
-			BusinessObject oldObject = (BusinessObject) this.getObjectById(businessObject.getId());
+			BusinessObject oldObject = this.getObjectById(businessObject.getId());
 			String oldPrefixId = oldObject.getPrefixId();
 			String newPrefixId = businessObject.getPrefixId();
 			Map<String, String> paramMap = new HashMap<>();
@@ -402,7 +398,7 @@ public class BusinessObjectServiceImpl extends BaseServiceImpl<String, BusinessO
             businessObject.setId(IDGenerator.getUUID());
         }
         businessObject.setDelflag(false);
-        int j = 0;
+        int result = 0;
 
 		String sortText = "";
 		//计算sortText
@@ -416,7 +412,7 @@ public class BusinessObjectServiceImpl extends BaseServiceImpl<String, BusinessO
 		// prefixId is the path of ids: the parent's prefixId, "-" and the own id, or the id alone
 		// at the root. For example, parent prefix "P" and id "C" give "P-C".
 		if (parentId != null && parentId.length() > 10) {
-			parentBusinessObject = (BusinessObject) businessObjectDao.getObjectById(parentId);
+			parentBusinessObject = businessObjectDao.getObjectById(parentId);
 			businessObject
 					.setPrefixId(parentBusinessObject.getPrefixId() + "-"
 							+ businessObject.getId());
@@ -428,7 +424,7 @@ public class BusinessObjectServiceImpl extends BaseServiceImpl<String, BusinessO
 		// count and nothing is written, so callers cannot read the result as a row count.
 		List<BusinessObject> repeatObject = this.getRepeatObject(businessObject);
 		if (repeatObject != null && repeatObject.size() > 0) {
-			j = 5;
+			result = 5;
 		} else {
 			System.out.println("002 .... businessObjectDao.save() is done. " + businessObject.getPrefixId());
 			String saveParentId = businessObject.getParentId();
@@ -436,14 +432,14 @@ public class BusinessObjectServiceImpl extends BaseServiceImpl<String, BusinessO
 			if("".equals(saveParentId) || "null".equals(saveParentId)){
 				businessObject.setParentId(null);
 			}
-			j = businessObjectDao.save(businessObject);
+			result = businessObjectDao.save(businessObject);
 			/**保存业务对象的默认变量**/
 			if("2".equals(businessObject.getDataType())){
 				this.saveDefaultBusinessVariableWithSortAndPrefixId(businessObject);
 				System.out.println("003  saveDefaultBusinessVariableWithSortAndPrefixId()....");
 			}
 		}
-		return j;
+		return result;
 	}
     
     /*** 保存业务变量相关的数据 */
@@ -491,7 +487,7 @@ public class BusinessObjectServiceImpl extends BaseServiceImpl<String, BusinessO
 
         if (parentId != null && parentId.length() > 10) {
             param.put("parentId", parentId);
-            parentBusinessObject = (BusinessObject) businessObjectDao.getObjectById(parentId);
+            parentBusinessObject = businessObjectDao.getObjectById(parentId);
         } else {
             param.put("parentId", "-1");
         }
@@ -527,13 +523,11 @@ public class BusinessObjectServiceImpl extends BaseServiceImpl<String, BusinessO
     
 	public List<BusinessObject> getRepeatObject(BusinessObject businessObject) {
 		// Duplicates are matched by code alone among live rows, across all apps and parents.
-		String name = businessObject.getName();
 		String code = businessObject.getCode();
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("code", code);
 		map.put("delflag", 0);
-		List<BusinessObject> resultProjectTypeList = businessObjectDao.queryList(map);
-		return resultProjectTypeList;
+		return businessObjectDao.queryList(map);
 	}
 
 	@Override
@@ -698,7 +692,7 @@ public class BusinessObjectServiceImpl extends BaseServiceImpl<String, BusinessO
 	public int updateBusinessObject (BusinessObject businessObject) throws Exception{
 		// A missing parent id and the text "null" are both compared as "", and "" is what gets
 		// stored when there is no parent.
-		BusinessObject oldBusinessObject = (BusinessObject) this.getObjectById(businessObject.getId());
+		BusinessObject oldBusinessObject = this.getObjectById(businessObject.getId());
 		String oldParentId = oldBusinessObject.getParentId();
 		String newParentId = businessObject.getParentId();
 		if(oldParentId==null||"null".equals(oldParentId)){
@@ -713,7 +707,7 @@ public class BusinessObjectServiceImpl extends BaseServiceImpl<String, BusinessO
 			String oldPrefixId = businessObject.getPrefixId();
 			String newPrefixId = businessObject.getId();
 			if(!"".equals(newParentId)){
-				newPrefixId = ((BusinessObject) this.getObjectById(newParentId)).getPrefixId()+"-"+businessObject.getId();
+				newPrefixId = this.getObjectById(newParentId).getPrefixId()+"-"+businessObject.getId();
 			}
 			// When the parent changes, the object is appended after the last sibling under the new
 			// parent, and the DAO rewrites sort and prefix for its subtree.

@@ -78,10 +78,10 @@ public class GeneralExpressionTranslator implements ExpressionTranslator {
             String compareTarget = expression.substring(indexOfLeft + 1, indexOfLike).trim();
             
             // 生成括号内的值
-            String newInExpression = "string.contains(" + compareTarget + "," + likeValue + ')';
+            String newLikeExpression = "string.contains(" + compareTarget + "," + likeValue + ')';
             
             // 生成新的el表达式
-            expression = expression.substring(0, indexOfLeft + 1) + newInExpression
+            expression = expression.substring(0, indexOfLeft + 1) + newLikeExpression
                          + expression.substring(indexOfRight, expression.length());
         }
         

@@ -29,7 +29,6 @@ public class InstanceGroupServiceImpl extends BaseServiceImpl<String, InstanceGr
             newGroup.setParticipantName(group.getParticipantName());
             newGroup.setPostId(group.getPostId());
             newGroup.setPostName(group.getPostName());
-            newGroup.setPostId(group.getPostId());
             int result = this.update(newGroup);
             System.out.println("\n ---- this.update(newGroup) result =" + result);
         }

@@ -50,8 +50,8 @@ public class InstanceOperateLogServiceImpl extends BaseServiceImpl<String,Instan
 		paramMap.put("operateType", InstanceOperateType.TO_READ.getValue());
 		instanceOperateLogDao.deleteDataByParamMap(paramMap);
 		logger.debug("002-- deleteDataByParamMap() paramMap="+JacksonUtils.toJson(paramMap));
-		String opareteType = InstanceOperateType.HAVE_READ.getValue();
-		result = saveHaveReadOrDoneLog(paramMap, opareteType);
+		String operateType = InstanceOperateType.HAVE_READ.getValue();
+		result = saveHaveReadOrDoneLog(paramMap, operateType);
 		
 		logger.debug("003-- saveHaveReadOrDoneLog() paramMap="+JacksonUtils.toJson(paramMap)+"; result="+result);
 		// Returns only the insert count. The number of rows deleted is not reported.
@@ -65,11 +65,11 @@ public class InstanceOperateLogServiceImpl extends BaseServiceImpl<String,Instan
 	 * set only when present, non-empty and not the literal text "null". operatorIds and instanceId
 	 * are copied as given.
 	 */
-	public int saveHaveReadOrDoneLog(Map<String, String> paramMap, String opareteType) {
-		logger.debug("saveHaveReadOrDoneLog>>> opareteType="+opareteType);
+	public int saveHaveReadOrDoneLog(Map<String, String> paramMap, String operateType) {
+		logger.debug("saveHaveReadOrDoneLog>>> opareteType="+operateType);
 		InstanceOperateLog log = new InstanceOperateLog();
 		log.setId(IDGenerator.getUUID());
-		log.setOperateType(opareteType);
+		log.setOperateType(operateType);
 		log.setOperateTime(new Timestamp(System.currentTimeMillis()));
 		
 		log.setOperatorIds(paramMap.get("operatorIds"));
@@ -97,9 +97,7 @@ public class InstanceOperateLogServiceImpl extends BaseServiceImpl<String,Instan
 			log.setOperateContent(operateContent);
 		}
 		
-		int result = instanceOperateLogDao.save(log);
-		
-		return result;
+		return instanceOperateLogDao.save(log);
 		
 	}
 	
@@ -113,9 +111,9 @@ public class InstanceOperateLogServiceImpl extends BaseServiceImpl<String,Instan
 		paramMap.put("operateType", InstanceOperateType.TO_DO.getValue());
 		instanceOperateLogDao.deleteDataByParamMap(paramMap);
 		
-		String opareteType = InstanceOperateType.HAVE_DONE.getValue();
-		int result = saveHaveReadOrDoneLog(paramMap, opareteType);
-		logger.debug("saveHaveReadOrDoneLog() paramMap="+JacksonUtils.toJson(paramMap)+" opareteType="+opareteType+" result="+result);
+		String operateType = InstanceOperateType.HAVE_DONE.getValue();
+		int result = saveHaveReadOrDoneLog(paramMap, operateType);
+		logger.debug("saveHaveReadOrDoneLog() paramMap="+JacksonUtils.toJson(paramMap)+" opareteType="+operateType+" result="+result);
 		return result;
 	}
 

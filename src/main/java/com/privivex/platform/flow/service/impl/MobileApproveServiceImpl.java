@@ -80,7 +80,7 @@ public class MobileApproveServiceImpl extends BaseServiceImpl<String, Instance> 
 		String taskId = (String)paramMap.get("taskId");
 		// taskId must name an existing task; if the lookup returns null, reading its status throws
 		// and no view is returned.
-		InstanceTask task = (InstanceTask)instanceTaskService.getObjectById(taskId);
+		InstanceTask task = instanceTaskService.getObjectById(taskId);
 		
 		mobileApprove.setCurrentTaskStatus(task.getStatus()); // 当前任务状态。 
 		System.out.println("----->>> queryMobileApproveByParamMap 007 currentTaskStatus=" + mobileApprove.getCurrentTaskStatus());
@@ -98,7 +98,7 @@ public class MobileApproveServiceImpl extends BaseServiceImpl<String, Instance> 
 		
 		conMap.put("instanceId", paramMap.get("instanceId"));
 		
-		List<MobileForm> mobileForms = (List<MobileForm>) mobileFormService.queryList(conMap);
+		List<MobileForm> mobileForms = mobileFormService.queryList(conMap);
 		for(MobileForm i:mobileForms){
 			MobileFormDto dataDto = new MobileFormDto();
 			BeanUtils.copyProperties(i, dataDto);
@@ -136,27 +136,17 @@ public class MobileApproveServiceImpl extends BaseServiceImpl<String, Instance> 
 	}
 
 	private List<ApprovalList> getApprovalLists(Map<String, Object> paramMap) {
-		List<ApprovalList> approvalLists = new ArrayList<ApprovalList>();
-		
 		// History is queried with the literal source "mobile" and a null third argument.
-		approvalLists = instanceService.queryApprovalList((String)paramMap.get("instanceId"), "mobile", null);
-		return approvalLists;
+		return instanceService.queryApprovalList((String)paramMap.get("instanceId"), "mobile", null);
 	}
 
 	private List<ApproveOperationDto> getApproveOperation(Map<String, Object> paramMap) throws Exception{
-		List<ApproveOperationDto> approveOperationDtos = new ArrayList<ApproveOperationDto>();
-		ApproveOperationDto approveOperationDto = new ApproveOperationDto();
-		
 		String typeCode = (String)paramMap.get("typeCode");
 		String approveRole = (String)paramMap.get("approveRole");
 		
-		approveOperationDto.setTypeCode(typeCode);
-		approveOperationDto.setApproveRole(approveRole);
-		
 		// Operations are looked up only by typeCode and approveRole from the request map; either
 		// may be null when absent from the map.
-		approveOperationDtos = approveOperationService.queryListByApproveRoleCode(typeCode, approveRole);
-		return approveOperationDtos;
+		return approveOperationService.queryListByApproveRoleCode(typeCode, approveRole);
 	}
 
 }

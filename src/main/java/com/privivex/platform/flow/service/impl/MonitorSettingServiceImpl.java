@@ -52,45 +52,45 @@ public class MonitorSettingServiceImpl extends BaseServiceImpl<String, MonitorSe
 		// copyProperties matches by property name only, so type is set explicitly from
 		// monitorType.
 		object.setType(settingDto.getMonitorType());
-		String setttingId = settingDto.getId();
+		String settingId = settingDto.getId();
 		
-		if ("-1".equals(setttingId)) {
+		if ("-1".equals(settingId)) {
 			// 新增逻辑
-			setttingId = IDGenerator.getUUID();
-			object.setId(setttingId);
+			settingId = IDGenerator.getUUID();
+			object.setId(settingId);
 			save(object);
 			// Writes the generated id back into the DTO so the caller can read the new id after
 			// saving.
-			settingDto.setId(setttingId);
+			settingDto.setId(settingId);
 		} else {
 			// 修改逻辑，先删除关联记录，再重新添加进去
-			monitorSettingDao.deleteAllFlowBySettingId(setttingId);
-			monitorSettingDao.deleteAllMonitorBySettingId(setttingId);
-			monitorSettingDao.deleteAllMonitoredBySettingId(setttingId);
-			monitorSettingDao.deleteAllMonitorPoint(setttingId);
+			monitorSettingDao.deleteAllFlowBySettingId(settingId);
+			monitorSettingDao.deleteAllMonitorBySettingId(settingId);
+			monitorSettingDao.deleteAllMonitoredBySettingId(settingId);
+			monitorSettingDao.deleteAllMonitorPoint(settingId);
 			update(object);
 		}
-		// Children are always linked to setttingId, which for a new record is the generated UUID,
+		// Children are always linked to settingId, which for a new record is the generated UUID,
 		// never "-1".
-		saveMonitorPersonData(settingDto, setttingId);
-		saveMonitorPointData(settingDto, setttingId);
+		saveMonitorPersonData(settingDto, settingId);
+		saveMonitorPointData(settingDto, settingId);
 		// Monitored persons are saved only for PERSON settings and flows only for TEMPLATE
 		// settings. Any other type saves neither.
 		if (FlowMonitorType.PERSON.getValue().equals(settingDto.getMonitorType())) {
-			saveMonitoredPersonData(settingDto, setttingId);
+			saveMonitoredPersonData(settingDto, settingId);
 		} else if(FlowMonitorType.TEMPLATE.getValue().equals(settingDto.getMonitorType())) {
-			saveMonitorFlowData(settingDto, setttingId);
+			saveMonitorFlowData(settingDto, settingId);
 		}
 		
 	}
 	
-	private void saveMonitorPointData(MonitorSettingDto settingDto, String setttingId) throws Exception {
+	private void saveMonitorPointData(MonitorSettingDto settingDto, String settingId) throws Exception {
 		List<Map<String, String>> pointList = settingDto.getPointList();
 		// Every entry becomes a new row with a fresh UUID, so duplicate entries are stored twice.
 		for (Map<String, String> point : pointList) {
 			MonitorPoint monitorPoint = new MonitorPoint();
 			monitorPoint.setId(IDGenerator.getUUID());
-			monitorPoint.setMonitorSettingId(setttingId);
+			monitorPoint.setMonitorSettingId(settingId);
 			monitorPoint.setPointId(point.get("pointId"));
 			monitorPoint.setPointName(point.get("pointName"));
 			monitorPoint.setHandle(point.get("handle"));

@@ -142,7 +142,7 @@ public class SysNoticeMsgServiceImpl extends BaseServiceImpl<String,SysNoticeMsg
 	 * changed in place and returned.
 	 */
 	private Map<String,Object> processParamUserId(Map<String,Object> map){
-		//busiObjectId=30,31,32
+		//userId=30,31,32
 		String userId = (String) map.get("userId");
 		if (userId == null || "-1".equals(userId) || "".equals(userId)) {
 			map.remove("userId");
