@@ -42,11 +42,11 @@ public class CalendarBasicDtoServiceProducer implements CalendarBasicDtoServiceC
 	public String save(String userInfo, String saveJson) {
 		DubboServiceResultInfo dubboServiceResultInfo = new DubboServiceResultInfo();
 		try {
-			CalendarBasic CalendarBasic = JacksonUtils.fromJson(saveJson, CalendarBasic.class);
+			CalendarBasic calendarBasic = JacksonUtils.fromJson(saveJson, CalendarBasic.class);
 			// The object is serialized after the service call, so anything the service sets on it
 			// is included in the result.
-			this.calendarBasicService.saveAndUpdateWorkDay(CalendarBasic);
-			dubboServiceResultInfo.setResult(JacksonUtils.toJson(CalendarBasic));
+			this.calendarBasicService.saveAndUpdateWorkDay(calendarBasic);
+			dubboServiceResultInfo.setResult(JacksonUtils.toJson(calendarBasic));
 			dubboServiceResultInfo.setSucess(true);
 			dubboServiceResultInfo.setMsg("保存对象成功!");
 		} catch (Exception e) {
@@ -72,8 +72,8 @@ public class CalendarBasicDtoServiceProducer implements CalendarBasicDtoServiceC
 	public String update(String userInfo, String updateJson) {
 		DubboServiceResultInfo dubboServiceResultInfo = new DubboServiceResultInfo();
 		try {
-			CalendarBasic CalendarBasic = JacksonUtils.fromJson(updateJson, CalendarBasic.class);
-			int result = this.calendarBasicService.update(CalendarBasic);
+			CalendarBasic calendarBasic = JacksonUtils.fromJson(updateJson, CalendarBasic.class);
+			int result = this.calendarBasicService.update(calendarBasic);
 			dubboServiceResultInfo.setResult(JacksonUtils.toJson(result));
 			dubboServiceResultInfo.setSucess(true);
 			dubboServiceResultInfo.setMsg("更新对象成功!");
@@ -90,9 +90,9 @@ public class CalendarBasicDtoServiceProducer implements CalendarBasicDtoServiceC
 	public String deleteObjectById(String userInfo, String deleteJson) {
 		DubboServiceResultInfo dubboServiceResultInfo = new DubboServiceResultInfo();
 		try {
-			CalendarBasic CalendarBasic = JacksonUtils.fromJson(deleteJson, CalendarBasic.class);
+			CalendarBasic calendarBasic = JacksonUtils.fromJson(deleteJson, CalendarBasic.class);
 			// Only the id is read from the posted object. Other fields are ignored.
-			int result = this.calendarBasicService.deleteObjectById(CalendarBasic.getId());
+			int result = this.calendarBasicService.deleteObjectById(calendarBasic.getId());
 			dubboServiceResultInfo.setResult(JacksonUtils.toJson(result));
 			dubboServiceResultInfo.setSucess(true);
 			dubboServiceResultInfo.setMsg("删除对象成功!");
@@ -135,10 +135,10 @@ public class CalendarBasicDtoServiceProducer implements CalendarBasicDtoServiceC
 	public String getObjectById(String userInfo, String getJson) {
 		DubboServiceResultInfo dubboServiceResultInfo = new DubboServiceResultInfo();
 		try {
-			CalendarBasic CalendarBasic = JacksonUtils.fromJson(getJson, CalendarBasic.class);
+			CalendarBasic calendarBasic = JacksonUtils.fromJson(getJson, CalendarBasic.class);
 			// If no record has this id, the result is whatever the service returns, serialized as
 			// is, and success is still true.
-			CalendarBasic result = (CalendarBasic) this.calendarBasicService.getObjectById(CalendarBasic.getId());
+			CalendarBasic result = this.calendarBasicService.getObjectById(calendarBasic.getId());
 			dubboServiceResultInfo.setResult(JacksonUtils.toJson(result));
 			dubboServiceResultInfo.setSucess(true);
 			dubboServiceResultInfo.setMsg("获取对象成功!");
@@ -189,7 +189,7 @@ public class CalendarBasicDtoServiceProducer implements CalendarBasicDtoServiceC
 				Map paramMap = JacksonUtils.fromJson(paramater, HashMap.class);
 				// This flag goes into the same map that the detail query below reuses, so both
 				// queries see delflag=false.
-				paramMap.put("delflag",false);;
+				paramMap.put("delflag",false);
 				List<CalendarBasic> basicList = this.calendarBasicService.queryList(paramMap);
 				CalendarBasicDto calendarDto = new CalendarBasicDto();
 				// Only the first matching basic record is returned. With no match, the result is
@@ -199,11 +199,11 @@ public class CalendarBasicDtoServiceProducer implements CalendarBasicDtoServiceC
 					BeanUtils.copyProperties(basic,calendarDto);
 					// The details are selected with the caller's parameters, not by the chosen
 					// basic record's id. Their filters must therefore fit both queries.
-					List<CalendarDetail> detaiList = this.calendarDetailService.queryList(paramMap);
+					List<CalendarDetail> detailList = this.calendarDetailService.queryList(paramMap);
 					List<CalendarDetailDto> dataList = new ArrayList<>();
 					// Each detail is copied into a DTO by matching property names, so fields
 					// without a same-named counterpart stay unset.
-					for(CalendarDetail detail: detaiList){
+					for(CalendarDetail detail: detailList){
 						CalendarDetailDto detailDto = new CalendarDetailDto();
 						BeanUtils.copyProperties(detail, detailDto);
 						dataList.add(detailDto);
@@ -216,9 +216,9 @@ public class CalendarBasicDtoServiceProducer implements CalendarBasicDtoServiceC
 			}else{
 				// Blank input always returns an empty CalendarBasicDto, whatever queryList
 				// returns.
-				CalendarBasicDto CalendarBasicDto =new CalendarBasicDto();
+				CalendarBasicDto calendarBasicDto =new CalendarBasicDto();
 				this.calendarBasicService.queryList(null);
-				dubboServiceResultInfo.setResult(JacksonUtils.toJson(CalendarBasicDto));
+				dubboServiceResultInfo.setResult(JacksonUtils.toJson(calendarBasicDto));
 				dubboServiceResultInfo.setSucess(true);
 				dubboServiceResultInfo.setMsg("获取列表对象成功!");
 			}

@@ -44,7 +44,7 @@ public class InstanceCsDtoServiceProducer implements InstanceCsDtoServiceCustome
         //把JSON字符串转换成实体对象
         try {
             //1.将JSON字符串转换成实体对象
-            InstanceCs instanceCs = (InstanceCs) JacksonUtils.fromJson(saveJson, InstanceCs.class);
+            InstanceCs instanceCs = JacksonUtils.fromJson(saveJson, InstanceCs.class);
             //2.通用保存对象
             instanceCsService.save(instanceCs);
             //3.将保存后的对象保存到通用的结果对象当中
@@ -97,7 +97,7 @@ public class InstanceCsDtoServiceProducer implements InstanceCsDtoServiceCustome
         //把JSON字符串转换成实体对象
         try {
             //1.将JSON字符串转换成实体对象
-            InstanceCs instanceCs = (InstanceCs) JacksonUtils.fromJson(updateJson, InstanceCs.class);
+            InstanceCs instanceCs = JacksonUtils.fromJson(updateJson, InstanceCs.class);
             //2.通用更新对象
             int count = instanceCsService.update(instanceCs);
             //3.将DAO返回的结果保存到通用的结果对象当中
@@ -127,7 +127,7 @@ public class InstanceCsDtoServiceProducer implements InstanceCsDtoServiceCustome
         //把JSON字符串转换成实体对象
         try {
             //1.将JSON字符串转换成实体对象
-            InstanceCs instanceCs = (InstanceCs) JacksonUtils.fromJson(deleteJson, InstanceCs.class);
+            InstanceCs instanceCs = JacksonUtils.fromJson(deleteJson, InstanceCs.class);
             //2.通过Id删除对象
             int count = instanceCsService.deleteObjectById(instanceCs.getId());
             //3.将DAO返回的结果保存到通用的结果对象当中
@@ -197,9 +197,9 @@ public class InstanceCsDtoServiceProducer implements InstanceCsDtoServiceCustome
         //把JSON字符串转换成实体对象
         try {
             //1.将JSON字符串转换成实体对象
-            InstanceCs instanceCs = (InstanceCs) JacksonUtils.fromJson(getJson, InstanceCs.class);
+            InstanceCs instanceCs = JacksonUtils.fromJson(getJson, InstanceCs.class);
             //2.通过Id获取对象
-            InstanceCs object = (InstanceCs) instanceCsService.getObjectById(instanceCs.getId());
+            InstanceCs object = instanceCsService.getObjectById(instanceCs.getId());
             //3.将DAO返回的结果保存到通用的结果对象当中
             dubboServiceResultInfo.setResult(JacksonUtils.toJson(object));
             //4.将成功的标记保存在通用对象当中
@@ -320,7 +320,7 @@ public class InstanceCsDtoServiceProducer implements InstanceCsDtoServiceCustome
         //把JSON字符串转换成实体对象
         try {
             //1.将JSON字符串转换成实体对象
-            InstanceCs instanceCs = (InstanceCs) JacksonUtils.fromJson(deleteJson, InstanceCs.class);
+            InstanceCs instanceCs = JacksonUtils.fromJson(deleteJson, InstanceCs.class);
             //2.通过Id伪删除对象
             int count = instanceCsService.deletePseudoObjectById(instanceCs.getId());
             //3.将DAO返回的结果保存到通用的结果对象当中

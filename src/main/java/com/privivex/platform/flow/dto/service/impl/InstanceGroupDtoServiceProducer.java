@@ -45,7 +45,7 @@ public class InstanceGroupDtoServiceProducer implements InstanceGroupDtoServiceC
         //把JSON字符串转换成实体对象
         try {
             //1.将JSON字符串转换成实体对象
-            InstanceGroup instanceGroup = (InstanceGroup) JacksonUtils.fromJson(saveJson, InstanceGroup.class);
+            InstanceGroup instanceGroup = JacksonUtils.fromJson(saveJson, InstanceGroup.class);
             //2.通用保存对象
             instanceGroupService.save(instanceGroup);
             //3.将保存后的对象保存到通用的结果对象当中
@@ -98,7 +98,7 @@ public class InstanceGroupDtoServiceProducer implements InstanceGroupDtoServiceC
         //把JSON字符串转换成实体对象
         try {
             //1.将JSON字符串转换成实体对象
-            InstanceGroup instanceGroup = (InstanceGroup) JacksonUtils.fromJson(updateJson, InstanceGroup.class);
+            InstanceGroup instanceGroup = JacksonUtils.fromJson(updateJson, InstanceGroup.class);
             //2.通用更新对象
             int count = instanceGroupService.update(instanceGroup);
             //3.将DAO返回的结果保存到通用的结果对象当中
@@ -127,7 +127,7 @@ public class InstanceGroupDtoServiceProducer implements InstanceGroupDtoServiceC
         //把JSON字符串转换成实体对象
         try {
             //1.将JSON字符串转换成实体对象
-            InstanceGroup instanceGroup = (InstanceGroup) JacksonUtils.fromJson(deleteJson, InstanceGroup.class);
+            InstanceGroup instanceGroup = JacksonUtils.fromJson(deleteJson, InstanceGroup.class);
             //2.通过Id删除对象
             int count = instanceGroupService.deleteObjectById(instanceGroup.getId());
             //3.将DAO返回的结果保存到通用的结果对象当中
@@ -196,9 +196,9 @@ public class InstanceGroupDtoServiceProducer implements InstanceGroupDtoServiceC
         //把JSON字符串转换成实体对象
         try {
             //1.将JSON字符串转换成实体对象
-            InstanceGroup instanceGroup = (InstanceGroup) JacksonUtils.fromJson(getJson, InstanceGroup.class);
+            InstanceGroup instanceGroup = JacksonUtils.fromJson(getJson, InstanceGroup.class);
             //2.通过Id获取对象
-            InstanceGroup object = (InstanceGroup) instanceGroupService.getObjectById(instanceGroup.getId());
+            InstanceGroup object = instanceGroupService.getObjectById(instanceGroup.getId());
             //3.将DAO返回的结果保存到通用的结果对象当中
             dubboServiceResultInfo.setResult(JacksonUtils.toJson(object));
             //4.将成功的标记保存在通用对象当中
@@ -319,7 +319,7 @@ public class InstanceGroupDtoServiceProducer implements InstanceGroupDtoServiceC
         //把JSON字符串转换成实体对象
         try {
             //1.将JSON字符串转换成实体对象
-            InstanceGroup instanceGroup = (InstanceGroup) JacksonUtils.fromJson(deleteJson, InstanceGroup.class);
+            InstanceGroup instanceGroup = JacksonUtils.fromJson(deleteJson, InstanceGroup.class);
             //2.通过Id伪删除对象
             int count = instanceGroupService.deletePseudoObjectById(instanceGroup.getId());
             //3.将DAO返回的结果保存到通用的结果对象当中

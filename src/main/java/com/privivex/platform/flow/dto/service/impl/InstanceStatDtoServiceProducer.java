@@ -29,9 +29,10 @@ import org.springframework.beans.factory.annotation.Autowired;
 public class InstanceStatDtoServiceProducer implements InstanceStatDtoServiceCustomer {
 
 	/**
-	 * Every public method returns the JSON of a DubboServiceResultInfo envelope. Exceptions are
-	 * caught and reported through its success flag, message and exception text, so callers never
-	 * see a thrown exception and must check the flag.
+	 * Apart from saveBatch, updateBatch and getCount, which return null, every public method
+	 * returns the JSON of a DubboServiceResultInfo envelope. Exceptions are caught and reported
+	 * through its success flag, message and exception text, so callers never see a thrown exception
+	 * and must check the flag.
 	 */
 	private static Logger log = Logger
 			.getLogger(InstanceStatDtoServiceProducer.class);
@@ -47,12 +48,12 @@ public class InstanceStatDtoServiceProducer implements InstanceStatDtoServiceCus
 	public String save(String userInfo, String saveJson) {
 		DubboServiceResultInfo result = new DubboServiceResultInfo();
 		try {
-			InstanceStat sonObj = JacksonUtils.fromJson(saveJson,
+			InstanceStat instanceStat = JacksonUtils.fromJson(saveJson,
 					InstanceStat.class);
-			instanceStatService.save(sonObj);
+			instanceStatService.save(instanceStat);
 			// The object is serialized after the service call, so any field the service sets on it
 			// during save is included in the result.
-			result.setResult(JacksonUtils.toJson(sonObj));
+			result.setResult(JacksonUtils.toJson(instanceStat));
 
 			result.setSucess(true);
 			result.setMsg("保存对象成功!");
@@ -102,9 +103,9 @@ public class InstanceStatDtoServiceProducer implements InstanceStatDtoServiceCus
 	public String update(String userInfo, String updateJson) {
 		DubboServiceResultInfo result = new DubboServiceResultInfo();
 		try {
-			InstanceStat sonObj = JacksonUtils.fromJson(updateJson,
+			InstanceStat instanceStat = JacksonUtils.fromJson(updateJson,
 					InstanceStat.class);
-			int updateResult = instanceStatService.update(sonObj);
+			int updateResult = instanceStatService.update(instanceStat);
 			// The result is the int returned by the service update, not the updated object.
 			result.setResult(JacksonUtils.toJson(updateResult));
 
@@ -132,9 +133,9 @@ public class InstanceStatDtoServiceProducer implements InstanceStatDtoServiceCus
 		try {
 			// Only the id is read from the parsed object; other fields in the JSON have no effect
 			// on what is deleted.
-			InstanceStat sonObj = JacksonUtils.fromJson(deleteJson,
+			InstanceStat instanceStat = JacksonUtils.fromJson(deleteJson,
 					InstanceStat.class);
-			int updateResult = instanceStatService.deleteObjectById(sonObj
+			int updateResult = instanceStatService.deleteObjectById(instanceStat
 					.getId());
 			result.setResult(JacksonUtils.toJson(updateResult));
 
@@ -202,9 +203,9 @@ public class InstanceStatDtoServiceProducer implements InstanceStatDtoServiceCus
 		DubboServiceResultInfo result = new DubboServiceResultInfo();
 		try {
 			// As with deletion, only the id from the JSON is used for the lookup.
-			InstanceStat sonObj = JacksonUtils.fromJson(getJson,
+			InstanceStat instanceStat = JacksonUtils.fromJson(getJson,
 					InstanceStat.class);
-			InstanceStat getResult = instanceStatService.getObjectById(sonObj
+			InstanceStat getResult = instanceStatService.getObjectById(instanceStat
 					.getId());
 			result.setResult(JacksonUtils.toJson(getResult));
 
@@ -326,10 +327,10 @@ public class InstanceStatDtoServiceProducer implements InstanceStatDtoServiceCus
 	public String deletePseudoObjectById(String userInfo, String deleteJson) {
 		DubboServiceResultInfo result = new DubboServiceResultInfo();
 		try {
-			InstanceStat sonObj = JacksonUtils.fromJson(deleteJson,
+			InstanceStat instanceStat = JacksonUtils.fromJson(deleteJson,
 					InstanceStat.class);
 			// The service's pseudo-delete is called by id. Only the id field of the JSON is read.
-			int updateResult = instanceStatService.deletePseudoObjectById(sonObj.getId());
+			int updateResult = instanceStatService.deletePseudoObjectById(instanceStat.getId());
 			result.setResult(JacksonUtils.toJson(updateResult));
 
 			result.setSucess(true);
@@ -395,20 +396,20 @@ public class InstanceStatDtoServiceProducer implements InstanceStatDtoServiceCus
 			Map<String, Object> params = JacksonUtils.fromJson(paramater,
 					HashMap.class);
 			// 调用统计方法
-			List<InstanceStatDto> statUserTimesList = null;
+			List<InstanceStatDto> statUseTimesList = null;
 			// appId must be a JSON string. Any other type fails the cast and is reported as a
 			// failure.
 			String appId = (String) params.get("appId");
 			// The value "initPage" short-circuits to an empty list without querying, so the first
 			// page load returns no rows.
 			if("initPage".equals(appId)){
-				statUserTimesList = new ArrayList<InstanceStatDto>();
+				statUseTimesList = new ArrayList<InstanceStatDto>();
 			}else{
-				statUserTimesList = instanceStatService.statUseTimes(params);
+				statUseTimesList = instanceStatService.statUseTimes(params);
 			}
 			
 			// 返回结果
-			result.setResult(JacksonUtils.toJson(statUserTimesList));
+			result.setResult(JacksonUtils.toJson(statUseTimesList));
 			result.setSucess(true);
 			result.setMsg("获取列表对象成功!");
 		} catch (Exception e) {
@@ -433,10 +434,10 @@ public class InstanceStatDtoServiceProducer implements InstanceStatDtoServiceCus
 			Map<String, Object> params = JacksonUtils.fromJson(paramater,
 					HashMap.class);
 			// 调用统计方法
-			List<InstanceStatDto> statEffiencyList = instanceStatService
+			List<InstanceStatDto> statEfficiencyList = instanceStatService
 					.statInstanceEffiency(params);
 			// 返回结果
-			result.setResult(JacksonUtils.toJson(statEffiencyList));
+			result.setResult(JacksonUtils.toJson(statEfficiencyList));
 			result.setSucess(true);
 			result.setMsg("获取列表对象成功!");
 		} catch (Exception e) {
@@ -487,10 +488,10 @@ public class InstanceStatDtoServiceProducer implements InstanceStatDtoServiceCus
 			Map<String, Object> params = JacksonUtils.fromJson(paramater,
 					HashMap.class);
 			// 调用统计方法
-			List<InstanceStatDto> statOperateList = instanceStatService
+			List<InstanceStatDto> statTaskLengthList = instanceStatService
 					.statTaskLength(params);
 			// 返回结果
-			result.setResult(JacksonUtils.toJson(statOperateList));
+			result.setResult(JacksonUtils.toJson(statTaskLengthList));
 			result.setSucess(true);
 			result.setMsg("获取列表对象成功!");
 		} catch (Exception e) {
@@ -515,10 +516,10 @@ public class InstanceStatDtoServiceProducer implements InstanceStatDtoServiceCus
 			Map<String, Object> params = JacksonUtils.fromJson(paramater,
 					HashMap.class);
 			// 调用统计方法
-			List<InstanceStatDto> statOperateList = instanceStatService
+			List<InstanceStatDto> efficiencyDetailList = instanceStatService
 					.detailInstanceEfficiencyList(params);
 			// 返回结果
-			result.setResult(JacksonUtils.toJson(statOperateList));
+			result.setResult(JacksonUtils.toJson(efficiencyDetailList));
 			result.setSucess(true);
 			result.setMsg("获取列表对象成功!");
 		} catch (Exception e) {
@@ -568,10 +569,10 @@ public class InstanceStatDtoServiceProducer implements InstanceStatDtoServiceCus
 			Map<String, Object> params = JacksonUtils.fromJson(paramater,
 					HashMap.class);
 			// 调用统计方法
-			List<InstanceStatDto> statOperateList = instanceStatService
+			List<InstanceStatDto> taskLengthDetailList = instanceStatService
 					.detailTaskLengthList(params);
 			// 返回结果
-			result.setResult(JacksonUtils.toJson(statOperateList));
+			result.setResult(JacksonUtils.toJson(taskLengthDetailList));
 			result.setSucess(true);
 			result.setMsg("获取列表对象成功!");
 		} catch (Exception e) {

@@ -37,24 +37,24 @@ public class InstanceStepDtoServiceProducer implements InstanceStepDtoServiceCus
      * inside the try becomes a reply with success false and the exception text.
      */
     public String save(String userInfo, String saveJson) {
-        DubboServiceResultInfo servicePageInfo = new DubboServiceResultInfo();
+        DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
         InstanceStep instanceStep = null;
         try {
             // 保存对象
-            instanceStep = (InstanceStep) JacksonUtils.fromJson(saveJson, InstanceStep.class);
+            instanceStep = JacksonUtils.fromJson(saveJson, InstanceStep.class);
             instanceStepService.save(instanceStep);
             // The object is serialized after the service call, so the reply shows any values the
             // save assigned to it.
-            servicePageInfo.setResult(JacksonUtils.toJson(instanceStep));
-            servicePageInfo.setSucess(true);
-            servicePageInfo.setMsg("保存对象成功!");
+            resultInfo.setResult(JacksonUtils.toJson(instanceStep));
+            resultInfo.setSucess(true);
+            resultInfo.setMsg("保存对象成功!");
         } catch (Exception e) {
             log.error("保存对象失败!" + e.getMessage());
-            servicePageInfo.setSucess(false);
-            servicePageInfo.setMsg("保存对象失败!");
-            servicePageInfo.setExceptionMsg(e.getMessage());
+            resultInfo.setSucess(false);
+            resultInfo.setMsg("保存对象失败!");
+            resultInfo.setExceptionMsg(e.getMessage());
         }
-        return JacksonUtils.toJson(servicePageInfo);
+        return JacksonUtils.toJson(resultInfo);
     }
 
     public String saveBatch(String userInfo, String saveJsonList) {
@@ -70,47 +70,47 @@ public class InstanceStepDtoServiceProducer implements InstanceStepDtoServiceCus
      * updated object.
      */
     public String update(String userInfo, String updateJson) {
-        DubboServiceResultInfo servicePageInfo = new DubboServiceResultInfo();
+        DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
         int result = 0;
         InstanceStep instanceStep = null;
         try {
-            instanceStep = (InstanceStep) JacksonUtils.fromJson(updateJson, InstanceStep.class);
+            instanceStep = JacksonUtils.fromJson(updateJson, InstanceStep.class);
             result = instanceStepService.update(instanceStep);
-            servicePageInfo.setResult(JacksonUtils.toJson(result));
-            servicePageInfo.setSucess(true);
-            servicePageInfo.setMsg("更新对象成功!");
+            resultInfo.setResult(JacksonUtils.toJson(result));
+            resultInfo.setSucess(true);
+            resultInfo.setMsg("更新对象成功!");
         } catch (Exception e) {
             log.error("更新对象失败!" + e.getMessage());
-            servicePageInfo.setSucess(false);
-            servicePageInfo.setMsg("更新对象失败!");
-            servicePageInfo.setExceptionMsg(e.getMessage());
+            resultInfo.setSucess(false);
+            resultInfo.setMsg("更新对象失败!");
+            resultInfo.setExceptionMsg(e.getMessage());
         }
-        return JacksonUtils.toJson(servicePageInfo);
+        return JacksonUtils.toJson(resultInfo);
     }
 
 
     public String deleteObjectById(String userInfo, String deleteJson) {
-        DubboServiceResultInfo servicePageInfo = new DubboServiceResultInfo();
+        DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
         try {
-            InstanceStep instanceStep = (InstanceStep) JacksonUtils.fromJson(deleteJson, InstanceStep.class);
+            InstanceStep instanceStep = JacksonUtils.fromJson(deleteJson, InstanceStep.class);
             // Only the id of the parsed object is used. Other fields in deleteJson have no effect.
             int result = instanceStepService.deleteObjectById(instanceStep.getId());
-            servicePageInfo.setResult(JacksonUtils.toJson(result));
-            servicePageInfo.setSucess(true);
-            servicePageInfo.setMsg("删除对象成功!");
+            resultInfo.setResult(JacksonUtils.toJson(result));
+            resultInfo.setSucess(true);
+            resultInfo.setMsg("删除对象成功!");
         } catch (Exception e) {
             log.error("更新对象失败!" + e.getMessage());
-            servicePageInfo.setSucess(false);
-            servicePageInfo.setMsg("删除更新对象失败!");
-            servicePageInfo.setExceptionMsg(e.getMessage());
+            resultInfo.setSucess(false);
+            resultInfo.setMsg("删除更新对象失败!");
+            resultInfo.setExceptionMsg(e.getMessage());
         }
-        return JacksonUtils.toJson(servicePageInfo);
+        return JacksonUtils.toJson(resultInfo);
     }
 
 
     @SuppressWarnings("unchecked")
     public String deleteAllObjectByIds(String userInfo, String deleteJsonList) {
-        DubboServiceResultInfo servicePageInfo = new DubboServiceResultInfo();
+        DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
         Map<String, Object> map = null;
         try {
             // A blank argument skips the delete, and the reply is returned with no success flag or
@@ -121,43 +121,43 @@ public class InstanceStepDtoServiceProducer implements InstanceStepDtoServiceCus
                 // b" yields " b". A missing id key throws and is reported as a failure.
                 List<String> list = Arrays.asList(map.get("id").toString().split(","));
                 int result = instanceStepService.deleteAllObjectByIds(list);
-                servicePageInfo.setResult(JacksonUtils.toJson(result));
-                servicePageInfo.setSucess(true);
-                servicePageInfo.setMsg("删除对象成功!");
+                resultInfo.setResult(JacksonUtils.toJson(result));
+                resultInfo.setSucess(true);
+                resultInfo.setMsg("删除对象成功!");
             }
         } catch (Exception e) {
             log.error("删除对象失败!" + e.getMessage());
-            servicePageInfo.setSucess(false);
-            servicePageInfo.setMsg("删除更新对象失败!");
-            servicePageInfo.setExceptionMsg(e.getMessage());
+            resultInfo.setSucess(false);
+            resultInfo.setMsg("删除更新对象失败!");
+            resultInfo.setExceptionMsg(e.getMessage());
         }
-        return JacksonUtils.toJson(servicePageInfo);
+        return JacksonUtils.toJson(resultInfo);
     }
 
     @SuppressWarnings("unchecked")
     public String getObjectById(String userInfo, String getJson) {
-        DubboServiceResultInfo servicePageInfo = new DubboServiceResultInfo();
+        DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
         InstanceStep instanceStep = null;
         try {
             // Only the id of the parsed object drives the lookup. The reply carries whatever the
             // service returns for that id.
-            instanceStep = (InstanceStep) JacksonUtils.fromJson(getJson, InstanceStep.class);
+            instanceStep = JacksonUtils.fromJson(getJson, InstanceStep.class);
             InstanceStep instanceStepRes = instanceStepService.getObjectById(instanceStep.getId());
-            servicePageInfo.setResult(JacksonUtils.toJson(instanceStepRes));
-            servicePageInfo.setSucess(true);
-            servicePageInfo.setMsg("获取对象成功!");
+            resultInfo.setResult(JacksonUtils.toJson(instanceStepRes));
+            resultInfo.setSucess(true);
+            resultInfo.setMsg("获取对象成功!");
         } catch (Exception e) {
             log.error("获取对象失败!" + e.getMessage());
-            servicePageInfo.setSucess(false);
-            servicePageInfo.setMsg("获取对象失败!");
-            servicePageInfo.setExceptionMsg(e.getMessage());
+            resultInfo.setSucess(false);
+            resultInfo.setMsg("获取对象失败!");
+            resultInfo.setExceptionMsg(e.getMessage());
         }
-        return JacksonUtils.toJson(servicePageInfo);
+        return JacksonUtils.toJson(resultInfo);
     }
 
     @SuppressWarnings("unchecked")
     public String getPage(String userInfo, String paramater) {
-        DubboServiceResultInfo servicePageInfo = new DubboServiceResultInfo();
+        DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
         Page page = null;
         //分页查询
         Map<String, Object> map = new HashMap<>();
@@ -168,52 +168,52 @@ public class InstanceStepDtoServiceProducer implements InstanceStepDtoServiceCus
                 // number fails the Integer cast and is reported as a failure. Missing keys pass
                 // null, as in the blank case.
                 page = instanceStepService.getPage(map, (Integer) map.get("start"), (Integer) map.get("limit"));
-                servicePageInfo.setResult(JacksonUtils.toJson(page));
-                servicePageInfo.setSucess(true);
-                servicePageInfo.setMsg("获取分页对象成功!");
+                resultInfo.setResult(JacksonUtils.toJson(page));
+                resultInfo.setSucess(true);
+                resultInfo.setMsg("获取分页对象成功!");
             } else {
                 // With no parameter, paging runs with an empty filter map and null start and
                 // limit.
                 page = instanceStepService.getPage(new HashMap<>(), null, null);
-                servicePageInfo.setResult(JacksonUtils.toJson(page));
-                servicePageInfo.setSucess(true);
-                servicePageInfo.setMsg("获取分页对象成功!");
+                resultInfo.setResult(JacksonUtils.toJson(page));
+                resultInfo.setSucess(true);
+                resultInfo.setMsg("获取分页对象成功!");
             }
         } catch (Exception e) {
             log.error("获取分页对象失败!" + e.getMessage());
-            servicePageInfo.setSucess(false);
-            servicePageInfo.setMsg("获取分页对象失败!");
-            servicePageInfo.setExceptionMsg(e.getMessage());
+            resultInfo.setSucess(false);
+            resultInfo.setMsg("获取分页对象失败!");
+            resultInfo.setExceptionMsg(e.getMessage());
         }
-        return JacksonUtils.toJson(servicePageInfo);
+        return JacksonUtils.toJson(resultInfo);
     }
 
     @SuppressWarnings("unchecked")
     public String queryList(String userInfo, String paramater) {
-        DubboServiceResultInfo servicePageInfo = new DubboServiceResultInfo();
+        DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
         List<InstanceStep> list = null;
         Map<String, Object> map = null;
         try {
             if (StringUtils.isNotBlank(paramater)) {
                 map = (Map<String, Object>) JacksonUtils.fromJson(paramater, HashMap.class);
                 list = instanceStepService.queryList(map);
-                servicePageInfo.setResult(JacksonUtils.toJson(list));
-                servicePageInfo.setSucess(true);
-                servicePageInfo.setMsg("获取列表对象成功!");
+                resultInfo.setResult(JacksonUtils.toJson(list));
+                resultInfo.setSucess(true);
+                resultInfo.setMsg("获取列表对象成功!");
             } else {
                 // Unlike getPage, a blank parameter passes null here rather than an empty map.
                 list = instanceStepService.queryList(null);
-                servicePageInfo.setResult(JacksonUtils.toJson(list));
-                servicePageInfo.setSucess(true);
-                servicePageInfo.setMsg("获取列表对象成功!");
+                resultInfo.setResult(JacksonUtils.toJson(list));
+                resultInfo.setSucess(true);
+                resultInfo.setMsg("获取列表对象成功!");
             }
         } catch (Exception e) {
             log.error("获取列表对象失败!" + e.getMessage());
-            servicePageInfo.setSucess(false);
-            servicePageInfo.setMsg("获取列表对象失败!");
-            servicePageInfo.setExceptionMsg(e.getMessage());
+            resultInfo.setSucess(false);
+            resultInfo.setMsg("获取列表对象失败!");
+            resultInfo.setExceptionMsg(e.getMessage());
         }
-        return JacksonUtils.toJson(servicePageInfo);
+        return JacksonUtils.toJson(resultInfo);
     }
 
     @SuppressWarnings("unchecked")
@@ -224,29 +224,29 @@ public class InstanceStepDtoServiceProducer implements InstanceStepDtoServiceCus
 
 
     public String deletePseudoObjectById(String userInfo, String deleteJson) {
-        DubboServiceResultInfo servicePageInfo = new DubboServiceResultInfo();
+        DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
         try {
 
-            InstanceStep instanceStep = (InstanceStep) JacksonUtils.fromJson(deleteJson, InstanceStep.class);
+            InstanceStep instanceStep = JacksonUtils.fromJson(deleteJson, InstanceStep.class);
             // Uses the same single-id parsing as deleteObjectById.
             int result = instanceStepService.deletePseudoObjectById(instanceStep.getId());
 
-            servicePageInfo.setResult(JacksonUtils.toJson(result));
-            servicePageInfo.setSucess(true);
-            servicePageInfo.setMsg("删除对象成功!");
+            resultInfo.setResult(JacksonUtils.toJson(result));
+            resultInfo.setSucess(true);
+            resultInfo.setMsg("删除对象成功!");
         } catch (Exception e) {
             log.error("更新对象失败!" + e.getMessage());
-            servicePageInfo.setSucess(false);
-            servicePageInfo.setMsg("删除更新对象失败!");
-            servicePageInfo.setExceptionMsg(e.getMessage());
+            resultInfo.setSucess(false);
+            resultInfo.setMsg("删除更新对象失败!");
+            resultInfo.setExceptionMsg(e.getMessage());
         }
-        return JacksonUtils.toJson(servicePageInfo);
+        return JacksonUtils.toJson(resultInfo);
     }
 
 
     @SuppressWarnings("unchecked")
     public String deletePseudoAllObjectByIds(String userInfo, String deleteJsonList) {
-        DubboServiceResultInfo servicePageInfo = new DubboServiceResultInfo();
+        DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
         Map<String, Object> map = null;
         try {
             if (StringUtils.isNotBlank(deleteJsonList)) {
@@ -255,17 +255,17 @@ public class InstanceStepDtoServiceProducer implements InstanceStepDtoServiceCus
                 // handling of a blank argument and a missing id.
                 List<String> list = Arrays.asList(map.get("id").toString().split(","));
                 int result = instanceStepService.deletePseudoAllObjectByIds(list);
-                servicePageInfo.setResult(JacksonUtils.toJson(result));
-                servicePageInfo.setSucess(true);
-                servicePageInfo.setMsg("删除对象成功!");
+                resultInfo.setResult(JacksonUtils.toJson(result));
+                resultInfo.setSucess(true);
+                resultInfo.setMsg("删除对象成功!");
             }
         } catch (Exception e) {
             log.error("删除对象失败!" + e.getMessage());
-            servicePageInfo.setSucess(false);
-            servicePageInfo.setMsg("删除更新对象失败!");
-            servicePageInfo.setExceptionMsg(e.getMessage());
+            resultInfo.setSucess(false);
+            resultInfo.setMsg("删除更新对象失败!");
+            resultInfo.setExceptionMsg(e.getMessage());
         }
-        return JacksonUtils.toJson(servicePageInfo);
+        return JacksonUtils.toJson(resultInfo);
     }
 
 

@@ -37,25 +37,25 @@ public class InstanceTransitionRecordDtoServiceProducer implements InstanceTrans
      * of being thrown.
      */
     public String save(String userInfo, String saveJson) {
-        DubboServiceResultInfo servicePageInfo = new DubboServiceResultInfo();
+        DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
         InstanceTransitionRecord instanceTransitionRecord = null;
         try {
             // 保存对象
-            instanceTransitionRecord = (InstanceTransitionRecord) JacksonUtils.fromJson(saveJson, InstanceTransitionRecord.class);
+            instanceTransitionRecord = JacksonUtils.fromJson(saveJson, InstanceTransitionRecord.class);
 
             instanceTransitionRecordService.save(instanceTransitionRecord);
             // Serialized after the service call, so the reply shows the record as it stands after
             // save, including any values assigned during it.
-            servicePageInfo.setResult(JacksonUtils.toJson(instanceTransitionRecord));
-            servicePageInfo.setSucess(true);
-            servicePageInfo.setMsg("保存对象成功!");
+            resultInfo.setResult(JacksonUtils.toJson(instanceTransitionRecord));
+            resultInfo.setSucess(true);
+            resultInfo.setMsg("保存对象成功!");
         } catch (Exception e) {
             log.error("保存对象失败!" + e.getMessage());
-            servicePageInfo.setSucess(false);
-            servicePageInfo.setMsg("保存对象失败!");
-            servicePageInfo.setExceptionMsg(e.getMessage());
+            resultInfo.setSucess(false);
+            resultInfo.setMsg("保存对象失败!");
+            resultInfo.setExceptionMsg(e.getMessage());
         }
-        return JacksonUtils.toJson(servicePageInfo);
+        return JacksonUtils.toJson(resultInfo);
     }
 
     public String saveBatch(String userInfo, String saveJsonList) {
@@ -71,48 +71,48 @@ public class InstanceTransitionRecordDtoServiceProducer implements InstanceTrans
      * still parsed from updateJson.
      */
     public String update(String userInfo, String updateJson) {
-        DubboServiceResultInfo servicePageInfo = new DubboServiceResultInfo();
+        DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
         int result = 0;
         InstanceTransitionRecord instanceTransitionRecord = null;
         try {
-            instanceTransitionRecord = (InstanceTransitionRecord) JacksonUtils.fromJson(updateJson, InstanceTransitionRecord.class);
+            instanceTransitionRecord = JacksonUtils.fromJson(updateJson, InstanceTransitionRecord.class);
             result = instanceTransitionRecordService.update(instanceTransitionRecord);
-            servicePageInfo.setResult(JacksonUtils.toJson(result));
-            servicePageInfo.setSucess(true);
-            servicePageInfo.setMsg("更新对象成功!");
+            resultInfo.setResult(JacksonUtils.toJson(result));
+            resultInfo.setSucess(true);
+            resultInfo.setMsg("更新对象成功!");
         } catch (Exception e) {
             log.error("更新对象失败!" + e.getMessage());
-            servicePageInfo.setSucess(false);
-            servicePageInfo.setMsg("更新对象失败!");
-            servicePageInfo.setExceptionMsg(e.getMessage());
+            resultInfo.setSucess(false);
+            resultInfo.setMsg("更新对象失败!");
+            resultInfo.setExceptionMsg(e.getMessage());
         }
-        return JacksonUtils.toJson(servicePageInfo);
+        return JacksonUtils.toJson(resultInfo);
     }
 
 
     public String deleteObjectById(String userInfo, String deleteJson) {
-        DubboServiceResultInfo servicePageInfo = new DubboServiceResultInfo();
+        DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
         try {
-            InstanceTransitionRecord instanceTransitionRecord = (InstanceTransitionRecord) JacksonUtils.fromJson(deleteJson, InstanceTransitionRecord.class);
+            InstanceTransitionRecord instanceTransitionRecord = JacksonUtils.fromJson(deleteJson, InstanceTransitionRecord.class);
             // Only the id of the parsed record is passed on. Any other fields sent in deleteJson
             // have no effect.
             int result = instanceTransitionRecordService.deleteObjectById(instanceTransitionRecord.getId());
-            servicePageInfo.setResult(JacksonUtils.toJson(result));
-            servicePageInfo.setSucess(true);
-            servicePageInfo.setMsg("删除对象成功!");
+            resultInfo.setResult(JacksonUtils.toJson(result));
+            resultInfo.setSucess(true);
+            resultInfo.setMsg("删除对象成功!");
         } catch (Exception e) {
             log.error("更新对象失败!" + e.getMessage());
-            servicePageInfo.setSucess(false);
-            servicePageInfo.setMsg("删除更新对象失败!");
-            servicePageInfo.setExceptionMsg(e.getMessage());
+            resultInfo.setSucess(false);
+            resultInfo.setMsg("删除更新对象失败!");
+            resultInfo.setExceptionMsg(e.getMessage());
         }
-        return JacksonUtils.toJson(servicePageInfo);
+        return JacksonUtils.toJson(resultInfo);
     }
 
 
     @SuppressWarnings("unchecked")
     public String deleteAllObjectByIds(String userInfo, String deleteJsonList) {
-        DubboServiceResultInfo servicePageInfo = new DubboServiceResultInfo();
+        DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
         Map<String, Object> map = null;
         try {
             // A blank argument skips the delete. The reply then has no success flag or message
@@ -123,42 +123,42 @@ public class InstanceTransitionRecordDtoServiceProducer implements InstanceTrans
                 // "a, b" yields " b". Without an id key this throws and the reply reports failure.
                 List<String> list = Arrays.asList(map.get("id").toString().split(","));
                 int result = instanceTransitionRecordService.deleteAllObjectByIds(list);
-                servicePageInfo.setResult(JacksonUtils.toJson(result));
-                servicePageInfo.setSucess(true);
-                servicePageInfo.setMsg("删除对象成功!");
+                resultInfo.setResult(JacksonUtils.toJson(result));
+                resultInfo.setSucess(true);
+                resultInfo.setMsg("删除对象成功!");
             }
         } catch (Exception e) {
             log.error("删除对象失败!" + e.getMessage());
-            servicePageInfo.setSucess(false);
-            servicePageInfo.setMsg("删除更新对象失败!");
-            servicePageInfo.setExceptionMsg(e.getMessage());
+            resultInfo.setSucess(false);
+            resultInfo.setMsg("删除更新对象失败!");
+            resultInfo.setExceptionMsg(e.getMessage());
         }
-        return JacksonUtils.toJson(servicePageInfo);
+        return JacksonUtils.toJson(resultInfo);
     }
 
     @SuppressWarnings("unchecked")
     public String getObjectById(String userInfo, String getJson) {
-        DubboServiceResultInfo servicePageInfo = new DubboServiceResultInfo();
+        DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
         InstanceTransitionRecord instanceTransitionRecord = null;
         try {
-            instanceTransitionRecord = (InstanceTransitionRecord) JacksonUtils.fromJson(getJson, InstanceTransitionRecord.class);
+            instanceTransitionRecord = JacksonUtils.fromJson(getJson, InstanceTransitionRecord.class);
             // The lookup uses only the id of the parsed record.
             InstanceTransitionRecord instanceTransitionRecordRes = instanceTransitionRecordService.getObjectById(instanceTransitionRecord.getId());
-            servicePageInfo.setResult(JacksonUtils.toJson(instanceTransitionRecordRes));
-            servicePageInfo.setSucess(true);
-            servicePageInfo.setMsg("获取对象成功!");
+            resultInfo.setResult(JacksonUtils.toJson(instanceTransitionRecordRes));
+            resultInfo.setSucess(true);
+            resultInfo.setMsg("获取对象成功!");
         } catch (Exception e) {
             log.error("获取对象失败!" + e.getMessage());
-            servicePageInfo.setSucess(false);
-            servicePageInfo.setMsg("获取对象失败!");
-            servicePageInfo.setExceptionMsg(e.getMessage());
+            resultInfo.setSucess(false);
+            resultInfo.setMsg("获取对象失败!");
+            resultInfo.setExceptionMsg(e.getMessage());
         }
-        return JacksonUtils.toJson(servicePageInfo);
+        return JacksonUtils.toJson(resultInfo);
     }
 
     @SuppressWarnings("unchecked")
     public String getPage(String userInfo, String paramater) {
-        DubboServiceResultInfo servicePageInfo = new DubboServiceResultInfo();
+        DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
         Page page = null;
         //分页查询
         Map<String, Object> map = new HashMap<>();
@@ -169,52 +169,52 @@ public class InstanceTransitionRecordDtoServiceProducer implements InstanceTrans
                 // value beyond int range fails the Integer cast and comes back as a failure.
                 // Absent keys pass null, matching the blank branch.
                 page = instanceTransitionRecordService.getPage(map, (Integer) map.get("start"), (Integer) map.get("limit"));
-                servicePageInfo.setResult(JacksonUtils.toJson(page));
-                servicePageInfo.setSucess(true);
-                servicePageInfo.setMsg("获取分页对象成功!");
+                resultInfo.setResult(JacksonUtils.toJson(page));
+                resultInfo.setSucess(true);
+                resultInfo.setMsg("获取分页对象成功!");
             } else {
                 // A blank parameter pages with an empty filter map and null start and limit.
                 page = instanceTransitionRecordService.getPage(new HashMap<>(), null, null);
-                servicePageInfo.setResult(JacksonUtils.toJson(page));
-                servicePageInfo.setSucess(true);
-                servicePageInfo.setMsg("获取分页对象成功!");
+                resultInfo.setResult(JacksonUtils.toJson(page));
+                resultInfo.setSucess(true);
+                resultInfo.setMsg("获取分页对象成功!");
             }
         } catch (Exception e) {
             log.error("获取分页对象失败!" + e.getMessage());
-            servicePageInfo.setSucess(false);
-            servicePageInfo.setMsg("获取分页对象失败!");
-            servicePageInfo.setExceptionMsg(e.getMessage());
+            resultInfo.setSucess(false);
+            resultInfo.setMsg("获取分页对象失败!");
+            resultInfo.setExceptionMsg(e.getMessage());
         }
-        return JacksonUtils.toJson(servicePageInfo);
+        return JacksonUtils.toJson(resultInfo);
     }
 
     @SuppressWarnings("unchecked")
     public String queryList(String userInfo, String paramater) {
-        DubboServiceResultInfo servicePageInfo = new DubboServiceResultInfo();
+        DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
         List<InstanceTransitionRecord> list = null;
         Map<String, Object> map = null;
         try {
             if (StringUtils.isNotBlank(paramater)) {
                 map = (Map<String, Object>) JacksonUtils.fromJson(paramater, HashMap.class);
                 list = instanceTransitionRecordService.queryList(map);
-                servicePageInfo.setResult(JacksonUtils.toJson(list));
-                servicePageInfo.setSucess(true);
-                servicePageInfo.setMsg("获取列表对象成功!");
+                resultInfo.setResult(JacksonUtils.toJson(list));
+                resultInfo.setSucess(true);
+                resultInfo.setMsg("获取列表对象成功!");
             } else {
                 // Here a blank parameter passes null to the service, whereas getPage passes an
                 // empty map.
                 list = instanceTransitionRecordService.queryList(null);
-                servicePageInfo.setResult(JacksonUtils.toJson(list));
-                servicePageInfo.setSucess(true);
-                servicePageInfo.setMsg("获取列表对象成功!");
+                resultInfo.setResult(JacksonUtils.toJson(list));
+                resultInfo.setSucess(true);
+                resultInfo.setMsg("获取列表对象成功!");
             }
         } catch (Exception e) {
             log.error("获取列表对象失败!" + e.getMessage());
-            servicePageInfo.setSucess(false);
-            servicePageInfo.setMsg("获取列表对象失败!");
-            servicePageInfo.setExceptionMsg(e.getMessage());
+            resultInfo.setSucess(false);
+            resultInfo.setMsg("获取列表对象失败!");
+            resultInfo.setExceptionMsg(e.getMessage());
         }
-        return JacksonUtils.toJson(servicePageInfo);
+        return JacksonUtils.toJson(resultInfo);
     }
 
     @SuppressWarnings("unchecked")
@@ -225,30 +225,30 @@ public class InstanceTransitionRecordDtoServiceProducer implements InstanceTrans
 
 
     public String deletePseudoObjectById(String userInfo, String deleteJson) {
-        DubboServiceResultInfo servicePageInfo = new DubboServiceResultInfo();
+        DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
         try {
 
-            InstanceTransitionRecord instanceTransitionRecord = (InstanceTransitionRecord) JacksonUtils.fromJson(deleteJson, InstanceTransitionRecord.class);
+            InstanceTransitionRecord instanceTransitionRecord = JacksonUtils.fromJson(deleteJson, InstanceTransitionRecord.class);
             // Uses the same single-id parsing as deleteObjectById, then calls the pseudo variant
             // on the service.
             int result = instanceTransitionRecordService.deletePseudoObjectById(instanceTransitionRecord.getId());
 
-            servicePageInfo.setResult(JacksonUtils.toJson(result));
-            servicePageInfo.setSucess(true);
-            servicePageInfo.setMsg("删除对象成功!");
+            resultInfo.setResult(JacksonUtils.toJson(result));
+            resultInfo.setSucess(true);
+            resultInfo.setMsg("删除对象成功!");
         } catch (Exception e) {
             log.error("更新对象失败!" + e.getMessage());
-            servicePageInfo.setSucess(false);
-            servicePageInfo.setMsg("删除更新对象失败!");
-            servicePageInfo.setExceptionMsg(e.getMessage());
+            resultInfo.setSucess(false);
+            resultInfo.setMsg("删除更新对象失败!");
+            resultInfo.setExceptionMsg(e.getMessage());
         }
-        return JacksonUtils.toJson(servicePageInfo);
+        return JacksonUtils.toJson(resultInfo);
     }
 
 
     @SuppressWarnings("unchecked")
     public String deletePseudoAllObjectByIds(String userInfo, String deleteJsonList) {
-        DubboServiceResultInfo servicePageInfo = new DubboServiceResultInfo();
+        DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
         Map<String, Object> map = null;
         try {
             if (StringUtils.isNotBlank(deleteJsonList)) {
@@ -257,17 +257,17 @@ public class InstanceTransitionRecordDtoServiceProducer implements InstanceTrans
                 // missing id key behave the same way.
                 List<String> list = Arrays.asList(map.get("id").toString().split(","));
                 int result = instanceTransitionRecordService.deletePseudoAllObjectByIds(list);
-                servicePageInfo.setResult(JacksonUtils.toJson(result));
-                servicePageInfo.setSucess(true);
-                servicePageInfo.setMsg("删除对象成功!");
+                resultInfo.setResult(JacksonUtils.toJson(result));
+                resultInfo.setSucess(true);
+                resultInfo.setMsg("删除对象成功!");
             }
         } catch (Exception e) {
             log.error("删除对象失败!" + e.getMessage());
-            servicePageInfo.setSucess(false);
-            servicePageInfo.setMsg("删除更新对象失败!");
-            servicePageInfo.setExceptionMsg(e.getMessage());
+            resultInfo.setSucess(false);
+            resultInfo.setMsg("删除更新对象失败!");
+            resultInfo.setExceptionMsg(e.getMessage());
         }
-        return JacksonUtils.toJson(servicePageInfo);
+        return JacksonUtils.toJson(resultInfo);
     }
 
 

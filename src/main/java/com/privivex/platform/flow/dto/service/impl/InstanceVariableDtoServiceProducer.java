@@ -17,10 +17,11 @@ import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * Remote-facing adapter over InstanceVariableService. Every method takes a JSON string and answers
- * with a DubboServiceResultInfo serialized to JSON. Exceptions are caught and reported in that
- * result with success false, so callers must check the flag instead of expecting a thrown error.
- * userInfo is never read here.
+ * Remote-facing adapter over InstanceVariableService. Apart from saveBatch, updateBatch and
+ * getCount, which return null, every method takes a JSON string and answers with a
+ * DubboServiceResultInfo serialized to JSON. Exceptions are caught and reported in that result with
+ * success false, so callers must check the flag instead of expecting a thrown error. userInfo is
+ * never read here.
  */
 public class InstanceVariableDtoServiceProducer implements
 		InstanceVariableDtoServiceCustomer {
@@ -36,7 +37,7 @@ public class InstanceVariableDtoServiceProducer implements
 		try {
 			// The result is the entity as it stands after the service call, so anything the
 			// service set on it is returned.
-			InstanceVariable instanceVariable = (InstanceVariable)JacksonUtils.fromJson(saveJson, InstanceVariable.class);
+			InstanceVariable instanceVariable = JacksonUtils.fromJson(saveJson, InstanceVariable.class);
 			instanceVariableService.save(instanceVariable);
 			sri.setResult(JacksonUtils.toJson(instanceVariable));
 			sri.setSucess(true);
@@ -64,7 +65,7 @@ public class InstanceVariableDtoServiceProducer implements
 	public String update(String userInfo, String updateJson) {
 		DubboServiceResultInfo sri = new DubboServiceResultInfo();
 		try {
-			InstanceVariable instanceVariable = (InstanceVariable)JacksonUtils.fromJson(updateJson, InstanceVariable.class);
+			InstanceVariable instanceVariable = JacksonUtils.fromJson(updateJson, InstanceVariable.class);
 			// The result carries only the int returned by the service, not the entity.
 			int result = instanceVariableService.update(instanceVariable);
 			sri.setResult(JacksonUtils.toJson(result));
@@ -83,7 +84,7 @@ public class InstanceVariableDtoServiceProducer implements
 	public String deleteObjectById(String userInfo, String deleteJson) {
 		DubboServiceResultInfo sri = new DubboServiceResultInfo();
 		try {
-			InstanceVariable instanceVariable = (InstanceVariable)JacksonUtils.fromJson(deleteJson, InstanceVariable.class);
+			InstanceVariable instanceVariable = JacksonUtils.fromJson(deleteJson, InstanceVariable.class);
 			// Only the id of the parsed object is used; other fields in the JSON are ignored.
 			int result = instanceVariableService.deleteObjectById(instanceVariable.getId());
 			sri.setResult(JacksonUtils.toJson(result));
@@ -127,9 +128,9 @@ public class InstanceVariableDtoServiceProducer implements
 	public String getObjectById(String userInfo, String getJson) {
 		DubboServiceResultInfo sri = new DubboServiceResultInfo();
 		try {
-			InstanceVariable instanceVariable = (InstanceVariable)JacksonUtils.fromJson(getJson, InstanceVariable.class);
+			InstanceVariable instanceVariable = JacksonUtils.fromJson(getJson, InstanceVariable.class);
 			// Only the id is read from the request object.
-			InstanceVariable result = (InstanceVariable)instanceVariableService.getObjectById(instanceVariable.getId());
+			InstanceVariable result = instanceVariableService.getObjectById(instanceVariable.getId());
 			sri.setResult(JacksonUtils.toJson(result));
 			sri.setSucess(true);
 			sri.setMsg("获取对象成功!");
@@ -206,7 +207,7 @@ public class InstanceVariableDtoServiceProducer implements
 	public String deletePseudoObjectById(String userInfo, String deleteJson) {
 		DubboServiceResultInfo sri = new DubboServiceResultInfo();
 		try {
-			InstanceVariable instanceVariable = (InstanceVariable)JacksonUtils.fromJson(deleteJson, InstanceVariable.class);
+			InstanceVariable instanceVariable = JacksonUtils.fromJson(deleteJson, InstanceVariable.class);
 			// Same request shape as deleteObjectById; only the id is passed on.
 			int result = instanceVariableService.deletePseudoObjectById(instanceVariable.getId());
 			sri.setResult(JacksonUtils.toJson(result));

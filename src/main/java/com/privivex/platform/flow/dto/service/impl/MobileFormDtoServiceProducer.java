@@ -35,7 +35,7 @@ public class MobileFormDtoServiceProducer implements
 		try {
 			// The entity is serialized after save, so values the service filled in during the call
 			// are included in the result.
-			MobileForm mobileForm = (MobileForm)JacksonUtils.fromJson(saveJson, MobileForm.class);
+			MobileForm mobileForm = JacksonUtils.fromJson(saveJson, MobileForm.class);
 			mobileFormService.save(mobileForm);
 			sri.setResult(JacksonUtils.toJson(mobileForm));
 			sri.setSucess(true);
@@ -63,7 +63,7 @@ public class MobileFormDtoServiceProducer implements
 	public String update(String userInfo, String updateJson) {
 		DubboServiceResultInfo sri = new DubboServiceResultInfo();
 		try {
-			MobileForm mobileForm = (MobileForm)JacksonUtils.fromJson(updateJson, MobileForm.class);
+			MobileForm mobileForm = JacksonUtils.fromJson(updateJson, MobileForm.class);
 			// The result is the int the service returns, not the updated form.
 			int result = mobileFormService.update(mobileForm);
 			sri.setResult(JacksonUtils.toJson(result));
@@ -82,7 +82,7 @@ public class MobileFormDtoServiceProducer implements
 	public String deleteObjectById(String userInfo, String deleteJson) {
 		DubboServiceResultInfo sri = new DubboServiceResultInfo();
 		try {
-			MobileForm mobileForm = (MobileForm)JacksonUtils.fromJson(deleteJson, MobileForm.class);
+			MobileForm mobileForm = JacksonUtils.fromJson(deleteJson, MobileForm.class);
 			// Only getId() of the parsed form matters; any other fields are ignored.
 			int result = mobileFormService.deleteObjectById(mobileForm.getId());
 			sri.setResult(JacksonUtils.toJson(result));
@@ -125,9 +125,9 @@ public class MobileFormDtoServiceProducer implements
 	public String getObjectById(String userInfo, String getJson) {
 		DubboServiceResultInfo sri = new DubboServiceResultInfo();
 		try {
-			MobileForm mobileForm = (MobileForm)JacksonUtils.fromJson(getJson, MobileForm.class);
+			MobileForm mobileForm = JacksonUtils.fromJson(getJson, MobileForm.class);
 			// Lookup uses only the id from the request.
-			MobileForm result = (MobileForm)mobileFormService.getObjectById(mobileForm.getId());
+			MobileForm result = mobileFormService.getObjectById(mobileForm.getId());
 			sri.setResult(JacksonUtils.toJson(result));
 			sri.setSucess(true);
 			sri.setMsg("获取对象成功!");
@@ -204,7 +204,7 @@ public class MobileFormDtoServiceProducer implements
 	public String deletePseudoObjectById(String userInfo, String deleteJson) {
 		DubboServiceResultInfo sri = new DubboServiceResultInfo();
 		try {
-			MobileForm mobileForm = (MobileForm)JacksonUtils.fromJson(deleteJson, MobileForm.class);
+			MobileForm mobileForm = JacksonUtils.fromJson(deleteJson, MobileForm.class);
 			// Only the id is taken from the parsed form.
 			int result = mobileFormService.deletePseudoObjectById(mobileForm.getId());
 			sri.setResult(JacksonUtils.toJson(result));

@@ -40,14 +40,13 @@ public class MobileMeetingDtoServiceProducer  implements MobileMeetingDtoService
 		DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
 		try {
 	        //1、json转对象
-	        SysNoticeMsg sysNoticeMsg = (SysNoticeMsg) JacksonUtils.fromJson(saveJson,SysNoticeMsg.class);
+	        SysNoticeMsg sysNoticeMsg = JacksonUtils.fromJson(saveJson,SysNoticeMsg.class);
 	        //2、保存对象
 			Timestamp sendDate = sysNoticeMsg.getSendDate();
 			// The send date is filled with the current time only when the caller left it out, so a
 			// client-supplied date is kept.
 			if(sendDate == null){
-				Timestamp sendDate0 = new Timestamp(System.currentTimeMillis());
-				sysNoticeMsg.setSendDate(sendDate0);
+				sysNoticeMsg.setSendDate(new Timestamp(System.currentTimeMillis()));
 			}
 
 			// The id is assigned before saving so the stored row, the notification and the
@@ -92,7 +91,7 @@ public class MobileMeetingDtoServiceProducer  implements MobileMeetingDtoService
 		DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
 		try {
 	        //1、json转对象
-	        SysNoticeMsg sysNoticeMsg = (SysNoticeMsg) JacksonUtils.fromJson(updateJson,SysNoticeMsg.class);
+	        SysNoticeMsg sysNoticeMsg = JacksonUtils.fromJson(updateJson,SysNoticeMsg.class);
 	        //2、更新对象
 			int rows = msgService.update(sysNoticeMsg);
 			//3、转换为json返回
@@ -113,7 +112,7 @@ public class MobileMeetingDtoServiceProducer  implements MobileMeetingDtoService
 		DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
 		try {
 	        //1、json转对象
-	        SysNoticeMsg sysNoticeMsg = (SysNoticeMsg) JacksonUtils.fromJson(deleteJson,SysNoticeMsg.class);
+	        SysNoticeMsg sysNoticeMsg = JacksonUtils.fromJson(deleteJson,SysNoticeMsg.class);
 	        //2、删除对象
 			int rows = msgService.deleteObjectById(sysNoticeMsg.getId());
 			//3、转换为json返回
@@ -140,8 +139,8 @@ public class MobileMeetingDtoServiceProducer  implements MobileMeetingDtoService
 				// The "id" value is one comma-separated string, so "a,b,c" gives three ids. Parts
 				// are not trimmed, so "a, b" passes " b". If "id" is absent, the
 				// NullPointerException is caught and reported as a failure.
-				List<String> deleteAllObject=Arrays.asList(map.get("id").toString().split(","));
-				int rows = msgService.deleteAllObjectByIds(deleteAllObject);
+				List<String> ids=Arrays.asList(map.get("id").toString().split(","));
+				int rows = msgService.deleteAllObjectByIds(ids);
 				//3、转换为json返回
 				resultInfo.setResult(JacksonUtils.toJson(rows));
 				resultInfo.setSucess(true);
@@ -161,7 +160,7 @@ public class MobileMeetingDtoServiceProducer  implements MobileMeetingDtoService
 		DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
 		try {
 	        //1、json转对象
-	        SysNoticeMsg sysNoticeMsg = (SysNoticeMsg) JacksonUtils.fromJson(getJson,SysNoticeMsg.class);
+	        SysNoticeMsg sysNoticeMsg = JacksonUtils.fromJson(getJson,SysNoticeMsg.class);
 	        //2、获得对象
 			SysNoticeMsg obj=msgService.getObjectById(sysNoticeMsg.getId());
 			//3、转换为json返回
@@ -253,7 +252,7 @@ public class MobileMeetingDtoServiceProducer  implements MobileMeetingDtoService
 		DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
 		try {
 	        //1、json转对象
-	        SysNoticeMsg sysNoticeMsg = (SysNoticeMsg) JacksonUtils.fromJson(deleteJson,SysNoticeMsg.class);
+	        SysNoticeMsg sysNoticeMsg = JacksonUtils.fromJson(deleteJson,SysNoticeMsg.class);
 	        //2、删除对象
 			int rows = msgService.deletePseudoObjectById(sysNoticeMsg.getId());
 			//3、转换为json返回
@@ -279,8 +278,8 @@ public class MobileMeetingDtoServiceProducer  implements MobileMeetingDtoService
 				Map<String, Object> map= (Map<String, Object>) JacksonUtils.fromJson(deleteJsonList,HashMap.class);
 				// Same id format as the hard delete: one comma-separated string under "id", split
 				// without trimming, so "a, b" passes " b".
-				List<String> deleteAllObject=Arrays.asList(map.get("id").toString().split(","));
-				int rows = msgService.deletePseudoAllObjectByIds(deleteAllObject);
+				List<String> ids=Arrays.asList(map.get("id").toString().split(","));
+				int rows = msgService.deletePseudoAllObjectByIds(ids);
 				//3、转换为json返回
 				resultInfo.setResult(JacksonUtils.toJson(rows));
 				resultInfo.setSucess(true);

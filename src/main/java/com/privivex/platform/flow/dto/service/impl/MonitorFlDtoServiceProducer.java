@@ -18,10 +18,11 @@ import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * Exposes MonitorFlService to remote callers as JSON in, JSON out. Each method wraps its outcome
- * in a DubboServiceResultInfo and returns it serialized, so an exception never reaches the caller;
- * it comes back as sucess=false with the exception message. The userInfo argument is not read by
- * any method here.
+ * Exposes MonitorFlService to remote callers as JSON in, JSON out. Apart from saveBatch,
+ * updateBatch and getCount, which return null, each method wraps its outcome in a
+ * DubboServiceResultInfo and returns it serialized, so an exception never reaches the caller; it
+ * comes back as sucess=false with the exception message. The userInfo argument is not read by any
+ * method here.
  */
 public class MonitorFlDtoServiceProducer implements MonitorFlDtoServiceCustomer {
 
@@ -114,7 +115,7 @@ private static Logger log = Logger.getLogger(MonitorFlDtoServiceProducer.class);
 				// "id" must be a single comma-separated string, e.g. {"id":"a,b,c"} gives [a, b,
 				// c]. A missing "id" key throws NullPointerException and is reported as a failure.
 				// The list is fixed-size and its elements are not trimmed.
-				List list = (List)Arrays.asList(map.get("id").toString().split(","));
+				List list = Arrays.asList(map.get("id").toString().split(","));
 				
 				int i = monitorFlService.deleteAllObjectByIds(list);
 				dubboServiceResultInfo.setResult(JacksonUtils.toJson(i));
@@ -242,7 +243,7 @@ private static Logger log = Logger.getLogger(MonitorFlDtoServiceProducer.class);
 		try{
 			if(StringUtils.isNotBlank(deleteJsonList)){
 				Map map = JacksonUtils.fromJson(deleteJsonList, HashMap.class);					
-				List list = (List)Arrays.asList(map.get("id").toString().split(","));
+				List list = Arrays.asList(map.get("id").toString().split(","));
 				
 				int i = monitorFlService.deletePseudoAllObjectByIds(list);
 				dubboServiceResultInfo.setResult(JacksonUtils.toJson(i));

@@ -17,9 +17,10 @@ import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * Exposes MonitorPersonService to remote callers as JSON in, JSON out. Each method wraps its
- * outcome in a DubboServiceResultInfo and returns it serialized, so exceptions come back as
- * sucess=false instead of propagating. userInfo is never read.
+ * Exposes MonitorPersonService to remote callers as JSON in, JSON out. Apart from saveBatch,
+ * updateBatch and getCount, which return null, each method wraps its outcome in a
+ * DubboServiceResultInfo and returns it serialized, so exceptions come back as sucess=false instead
+ * of propagating. userInfo is never read.
  */
 public class MonitorPersonDtoServiceProducer implements MonitorPersonDtoServiceCustomer {
 
@@ -107,7 +108,7 @@ private static Logger log = Logger.getLogger(MonitorPersonDtoServiceProducer.cla
 				// Expects {"id":"a,b,c"}, which yields [a, b, c]. A missing "id" key causes a
 				// NullPointerException, which is reported as a failure. The list is fixed-size and
 				// untrimmed.
-				List list = (List)Arrays.asList(map.get("id").toString().split(","));
+				List list = Arrays.asList(map.get("id").toString().split(","));
 				
 				int i = monitorPersonService.deleteAllObjectByIds(list);
 				dubboServiceResultInfo.setResult(JacksonUtils.toJson(i));
@@ -235,7 +236,7 @@ private static Logger log = Logger.getLogger(MonitorPersonDtoServiceProducer.cla
 				Map map = JacksonUtils.fromJson(deleteJsonList, HashMap.class);					
 				// Same format as the hard delete: one comma-separated "id" string, e.g. "a,b"
 				// gives [a, b].
-				List list = (List)Arrays.asList(map.get("id").toString().split(","));
+				List list = Arrays.asList(map.get("id").toString().split(","));
 				
 				int i = monitorPersonService.deletePseudoAllObjectByIds(list);
 				dubboServiceResultInfo.setResult(JacksonUtils.toJson(i));

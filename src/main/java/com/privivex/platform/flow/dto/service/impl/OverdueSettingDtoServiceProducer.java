@@ -44,7 +44,7 @@ public class OverdueSettingDtoServiceProducer implements OverdueSettingDtoServic
 	 */
 	@Override
 	public String save(String userInfo, String saveJson) {
-		DubboServiceResultInfo json = new DubboServiceResultInfo();
+		DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
 		try {
 
 			OverdueSetting overdueSetting = JacksonUtils.fromJson(saveJson,OverdueSetting.class);
@@ -53,18 +53,18 @@ public class OverdueSettingDtoServiceProducer implements OverdueSettingDtoServic
 
 			// The result carries the entity object that was passed to save, serialized after the
 			// call.
-			json.setResult(JacksonUtils.toJson(overdueSetting));
-			json.setSucess(true);
-			json.setMsg("保存对象成功!");
+			resultInfo.setResult(JacksonUtils.toJson(overdueSetting));
+			resultInfo.setSucess(true);
+			resultInfo.setMsg("保存对象成功!");
 		} catch (Exception e) {
 			log.error("保存对象失败!"+e.getMessage());
-			json.setSucess(false);
-			json.setMsg("保存对象失败!");
-			json.setExceptionMsg(e.getMessage());
+			resultInfo.setSucess(false);
+			resultInfo.setMsg("保存对象失败!");
+			resultInfo.setExceptionMsg(e.getMessage());
 		}
 		// Both the success and the failure paths end here, so the caller always receives the
 		// serialized wrapper.
-		return JacksonUtils.toJson(json);
+		return JacksonUtils.toJson(resultInfo);
 	}
 
     /**
@@ -98,7 +98,7 @@ public class OverdueSettingDtoServiceProducer implements OverdueSettingDtoServic
 	 */
 	@Override
 	public String update(String userInfo, String updateJson) {
-		DubboServiceResultInfo json = new DubboServiceResultInfo();
+		DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
 		try {
 		
 			OverdueSetting overdueSetting = JacksonUtils.fromJson(updateJson,OverdueSetting.class);
@@ -106,16 +106,16 @@ public class OverdueSettingDtoServiceProducer implements OverdueSettingDtoServic
 			int result = overdueSettingService.update(overdueSetting);
 
 			// The result is the count returned by the service, serialized as JSON.
-			json.setResult(JacksonUtils.toJson(result));
-			json.setSucess(true);
-			json.setMsg("更新对象成功!");
+			resultInfo.setResult(JacksonUtils.toJson(result));
+			resultInfo.setSucess(true);
+			resultInfo.setMsg("更新对象成功!");
 		} catch (Exception e) {
 			log.error("更新对象失败!"+e.getMessage());
-			json.setSucess(false);
-			json.setMsg("更新对象失败!");
-			json.setExceptionMsg(e.getMessage());
+			resultInfo.setSucess(false);
+			resultInfo.setMsg("更新对象失败!");
+			resultInfo.setExceptionMsg(e.getMessage());
 		}
-		return JacksonUtils.toJson(json);
+		return JacksonUtils.toJson(resultInfo);
 	}
 	/**
 	 * 删除对象(OverdueSetting)
@@ -126,7 +126,7 @@ public class OverdueSettingDtoServiceProducer implements OverdueSettingDtoServic
 	 */
 	@Override
 	public String deleteObjectById(String userInfo, String deleteJson) {
-		DubboServiceResultInfo json = new DubboServiceResultInfo();
+		DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
 		try {
 		
 			OverdueSetting overdueSetting = JacksonUtils.fromJson(deleteJson,OverdueSetting.class);
@@ -134,16 +134,16 @@ public class OverdueSettingDtoServiceProducer implements OverdueSettingDtoServic
 			// Only the id is read from the parsed entity, and the other fields are ignored.
 			int result = overdueSettingService.deleteObjectById(overdueSetting.getId());
 
-			json.setResult(JacksonUtils.toJson(result));
-			json.setSucess(true);
-			json.setMsg("删除对象成功!");
+			resultInfo.setResult(JacksonUtils.toJson(result));
+			resultInfo.setSucess(true);
+			resultInfo.setMsg("删除对象成功!");
 		} catch (Exception e) {
 			log.error("更新对象失败!"+e.getMessage());
-			json.setSucess(false);
-			json.setMsg("删除更新对象失败!");
-			json.setExceptionMsg(e.getMessage());
+			resultInfo.setSucess(false);
+			resultInfo.setMsg("删除更新对象失败!");
+			resultInfo.setExceptionMsg(e.getMessage());
 		}
-		return JacksonUtils.toJson(json);
+		return JacksonUtils.toJson(resultInfo);
 	}
     /**
 	 * 批量删除对象(OverdueSetting)
@@ -154,7 +154,7 @@ public class OverdueSettingDtoServiceProducer implements OverdueSettingDtoServic
 	 */
 	@Override
 	public String deleteAllObjectByIds(String userInfo, String deleteJsonList) {
-		DubboServiceResultInfo json = new DubboServiceResultInfo();
+		DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
 		try {
 		
 			// Only a non-blank request is parsed and sent to the service.
@@ -165,23 +165,23 @@ public class OverdueSettingDtoServiceProducer implements OverdueSettingDtoServic
 				// The "id" value is split on commas, so {"id":"a,b"} becomes ["a","b"]. A missing
 				// "id" key throws here, and the catch below reports it as a failure. Arrays.asList
 				// gives a fixed-size list backed by the split array.
-				List<String> id = Arrays.asList(params.get("id").toString().split(","));
+				List<String> ids = Arrays.asList(params.get("id").toString().split(","));
 				
-				int result = overdueSettingService.deleteAllObjectByIds(id);
+				int result = overdueSettingService.deleteAllObjectByIds(ids);
 				
-				json.setResult(JacksonUtils.toJson(result));
-				json.setSucess(true);
-				json.setMsg("删除对象成功!");
+				resultInfo.setResult(JacksonUtils.toJson(result));
+				resultInfo.setSucess(true);
+				resultInfo.setMsg("删除对象成功!");
 				
 			}
 			
 		} catch (Exception e) {
 			log.error("删除对象失败!"+e.getMessage());
-			json.setSucess(false);
-			json.setMsg("删除更新对象失败!");
-			json.setExceptionMsg(e.getMessage());
+			resultInfo.setSucess(false);
+			resultInfo.setMsg("删除更新对象失败!");
+			resultInfo.setExceptionMsg(e.getMessage());
 		}
-		return JacksonUtils.toJson(json);
+		return JacksonUtils.toJson(resultInfo);
 	}
 
     /**
@@ -193,7 +193,7 @@ public class OverdueSettingDtoServiceProducer implements OverdueSettingDtoServic
 	 */
 	@Override
 	public String getObjectById(String userInfo, String getJson) {
-		DubboServiceResultInfo json = new DubboServiceResultInfo();
+		DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
 		try {
 			OverdueSetting overdueSetting = JacksonUtils.fromJson(getJson,OverdueSetting.class);
 			
@@ -201,16 +201,16 @@ public class OverdueSettingDtoServiceProducer implements OverdueSettingDtoServic
 			// JSON.
 			OverdueSetting result = overdueSettingService.getObjectById(overdueSetting.getId());
 
-			json.setResult(JacksonUtils.toJson(result));
-			json.setSucess(true);
-			json.setMsg("获取对象成功!");
+			resultInfo.setResult(JacksonUtils.toJson(result));
+			resultInfo.setSucess(true);
+			resultInfo.setMsg("获取对象成功!");
 		} catch (Exception e) {
 			log.error("获取对象失败!"+e.getMessage());
-			json.setSucess(false);
-			json.setMsg("获取对象失败!");
-			json.setExceptionMsg(e.getMessage());
+			resultInfo.setSucess(false);
+			resultInfo.setMsg("获取对象失败!");
+			resultInfo.setExceptionMsg(e.getMessage());
 		}
-		return JacksonUtils.toJson(json);
+		return JacksonUtils.toJson(resultInfo);
 	}
 
 	/**
@@ -222,7 +222,7 @@ public class OverdueSettingDtoServiceProducer implements OverdueSettingDtoServic
 	 */
 	@Override
 	public String getPage(String userInfo, String paramater) {
-		DubboServiceResultInfo json = new DubboServiceResultInfo();
+		DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
 		try {
 			if(StringUtils.isNotBlank(paramater)){
 
@@ -233,28 +233,28 @@ public class OverdueSettingDtoServiceProducer implements OverdueSettingDtoServic
 				// null.
 				Page result = overdueSettingService.getPage(params,(Integer) params.get("start"),(Integer) params.get("limit"));
 
-				json.setResult(JacksonUtils.toJson(result));
-				json.setSucess(true);
-				json.setMsg("获取分页对象成功!");
+				resultInfo.setResult(JacksonUtils.toJson(result));
+				resultInfo.setSucess(true);
+				resultInfo.setMsg("获取分页对象成功!");
 
 			} else {
 
 				// Blank input asks for a page with an empty filter map and null start and limit.
 				Page result = overdueSettingService.getPage(new HashMap<String,Object>(),null,null);
 
-				json.setResult(JacksonUtils.toJson(result));
-				json.setSucess(true);
-				json.setMsg("获取分页对象成功!");
+				resultInfo.setResult(JacksonUtils.toJson(result));
+				resultInfo.setSucess(true);
+				resultInfo.setMsg("获取分页对象成功!");
 			}
 
 		} catch (Exception e) {
 			log.error("获取分页对象失败!"+e.getMessage());
-			json.setSucess(false);
-			json.setMsg("获取分页对象失败!");
-			json.setExceptionMsg(e.getMessage());
+			resultInfo.setSucess(false);
+			resultInfo.setMsg("获取分页对象失败!");
+			resultInfo.setExceptionMsg(e.getMessage());
 		}
 
-		return JacksonUtils.toJson(json);
+		return JacksonUtils.toJson(resultInfo);
 	}
 
 	/**
@@ -266,7 +266,7 @@ public class OverdueSettingDtoServiceProducer implements OverdueSettingDtoServic
 	 */
 	@Override
 	public String queryList(String userInfo, String paramater) {
-		DubboServiceResultInfo json = new DubboServiceResultInfo();
+		DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
 		try {
 			if(StringUtils.isNotBlank(paramater)){
 
@@ -274,9 +274,9 @@ public class OverdueSettingDtoServiceProducer implements OverdueSettingDtoServic
 
 				List<OverdueSetting> result = overdueSettingService.queryList(params);
 
-				json.setResult(JacksonUtils.toJson(result));
-				json.setSucess(true);
-				json.setMsg("获取列表对象成功!");
+				resultInfo.setResult(JacksonUtils.toJson(result));
+				resultInfo.setSucess(true);
+				resultInfo.setMsg("获取列表对象成功!");
 
 			} else {
 
@@ -284,18 +284,18 @@ public class OverdueSettingDtoServiceProducer implements OverdueSettingDtoServic
 				// same case.
 				List<OverdueSetting> result = overdueSettingService.queryList(null);
 
-				json.setResult(JacksonUtils.toJson(result));
-				json.setSucess(true);
-				json.setMsg("获取列表对象成功!");
+				resultInfo.setResult(JacksonUtils.toJson(result));
+				resultInfo.setSucess(true);
+				resultInfo.setMsg("获取列表对象成功!");
 			}
 
 		} catch (Exception e) {
 			log.error("获取列表对象失败!"+e.getMessage());
-			json.setSucess(false);
-			json.setMsg("获取列表对象失败!");
-			json.setExceptionMsg(e.getMessage());
+			resultInfo.setSucess(false);
+			resultInfo.setMsg("获取列表对象失败!");
+			resultInfo.setExceptionMsg(e.getMessage());
 		}
-		return JacksonUtils.toJson(json);
+		return JacksonUtils.toJson(resultInfo);
 	}
 
     /**
@@ -319,7 +319,7 @@ public class OverdueSettingDtoServiceProducer implements OverdueSettingDtoServic
 	 */
 	@Override
 	public String deletePseudoObjectById(String userInfo, String deleteJson) {
-		DubboServiceResultInfo json = new DubboServiceResultInfo();
+		DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
 		try {
 
 			OverdueSetting overdueSetting = JacksonUtils.fromJson(deleteJson,OverdueSetting.class);
@@ -327,16 +327,16 @@ public class OverdueSettingDtoServiceProducer implements OverdueSettingDtoServic
 			// Only the id is read from the parsed entity before the pseudo delete.
 			int result = overdueSettingService.deletePseudoObjectById(overdueSetting.getId());
 
-			json.setResult(JacksonUtils.toJson(result));
-			json.setSucess(true);
-			json.setMsg("删除对象成功!");
+			resultInfo.setResult(JacksonUtils.toJson(result));
+			resultInfo.setSucess(true);
+			resultInfo.setMsg("删除对象成功!");
 		} catch (Exception e) {
 			log.error("更新对象失败!"+e.getMessage());
-			json.setSucess(false);
-			json.setMsg("删除更新对象失败!");
-			json.setExceptionMsg(e.getMessage());
+			resultInfo.setSucess(false);
+			resultInfo.setMsg("删除更新对象失败!");
+			resultInfo.setExceptionMsg(e.getMessage());
 		}
-		return JacksonUtils.toJson(json);
+		return JacksonUtils.toJson(resultInfo);
 	}
 
 	/**
@@ -348,7 +348,7 @@ public class OverdueSettingDtoServiceProducer implements OverdueSettingDtoServic
 	 */
 	@Override
 	public String deletePseudoAllObjectByIds(String userInfo, String deleteJsonList) {
-		DubboServiceResultInfo json = new DubboServiceResultInfo();
+		DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
 		try {
 
 			// Only a non-blank request is parsed and sent to the service.
@@ -358,22 +358,22 @@ public class OverdueSettingDtoServiceProducer implements OverdueSettingDtoServic
 
 				// The comma-separated "id" string becomes the id list, e.g. "a,b" gives ["a","b"].
 				// A missing "id" key throws and is caught below.
-				List<String> id = Arrays.asList(params.get("id").toString().split(","));
+				List<String> ids = Arrays.asList(params.get("id").toString().split(","));
 
-				int result = overdueSettingService.deletePseudoAllObjectByIds(id);
+				int result = overdueSettingService.deletePseudoAllObjectByIds(ids);
 
-				json.setResult(JacksonUtils.toJson(result));
-				json.setSucess(true);
-				json.setMsg("删除对象成功!");
+				resultInfo.setResult(JacksonUtils.toJson(result));
+				resultInfo.setSucess(true);
+				resultInfo.setMsg("删除对象成功!");
 
 			}
 
 		} catch (Exception e) {
 			log.error("删除对象失败!"+e.getMessage());
-			json.setSucess(false);
-			json.setMsg("删除更新对象失败!");
-			json.setExceptionMsg(e.getMessage());
+			resultInfo.setSucess(false);
+			resultInfo.setMsg("删除更新对象失败!");
+			resultInfo.setExceptionMsg(e.getMessage());
 		}
-		return JacksonUtils.toJson(json);
+		return JacksonUtils.toJson(resultInfo);
 	}
 }

@@ -17,9 +17,10 @@ import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * Every method takes JSON strings and returns a JSON-serialized DubboServiceResultInfo. userInfo
- * is never read in this class. Failures are caught and reported through the sucess flag and
- * exceptionMsg rather than thrown, so callers must check that flag.
+ * Apart from saveBatch, updateBatch and getCount, which return null, every method takes JSON
+ * strings and returns a JSON-serialized DubboServiceResultInfo. userInfo is never read in this
+ * class. Failures are caught and reported through the sucess flag and exceptionMsg rather than
+ * thrown, so callers must check that flag.
  */
 public class ParticipantScopeValDtoServiceProducer implements
 		ParticipantScopeValDtoServiceCustomer {
@@ -35,7 +36,7 @@ public class ParticipantScopeValDtoServiceProducer implements
 		DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
 
 		try {
-			ParticipantScopeVal participantScopeVal = (ParticipantScopeVal) JacksonUtils.fromJson(saveJson, ParticipantScopeVal.class);
+			ParticipantScopeVal participantScopeVal = JacksonUtils.fromJson(saveJson, ParticipantScopeVal.class);
 			participantScopeValService.save(participantScopeVal);
 			// The reply echoes the same entity instance that was handed to save, serialized after
 			// that call returns.
@@ -71,7 +72,7 @@ public class ParticipantScopeValDtoServiceProducer implements
 		DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
 
 		try {
-			ParticipantScopeVal participantScopeVal = (ParticipantScopeVal) JacksonUtils.fromJson(updateJson, ParticipantScopeVal.class);
+			ParticipantScopeVal participantScopeVal = JacksonUtils.fromJson(updateJson, ParticipantScopeVal.class);
 
 			int result = participantScopeValService.update(participantScopeVal);
 
@@ -95,7 +96,7 @@ public class ParticipantScopeValDtoServiceProducer implements
 		DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
 
 		try {
-			ParticipantScopeVal entity = (ParticipantScopeVal) JacksonUtils.fromJson(deleteJson, ParticipantScopeVal.class);
+			ParticipantScopeVal entity = JacksonUtils.fromJson(deleteJson, ParticipantScopeVal.class);
 			int result = participantScopeValService.deleteObjectById(entity.getId());
 
 			resultInfo.setResult(JacksonUtils.toJson(result));
@@ -151,10 +152,10 @@ public class ParticipantScopeValDtoServiceProducer implements
 		DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
 
 		try {
-			ParticipantScopeVal participantScopeVal = (ParticipantScopeVal) JacksonUtils.fromJson(getJson, ParticipantScopeVal.class);
+			ParticipantScopeVal participantScopeVal = JacksonUtils.fromJson(getJson, ParticipantScopeVal.class);
 
 			// Only the id is taken from the parsed JSON; any other fields in getJson are ignored.
-			ParticipantScopeVal result = (ParticipantScopeVal) participantScopeValService.getObjectById(participantScopeVal.getId());
+			ParticipantScopeVal result = participantScopeValService.getObjectById(participantScopeVal.getId());
 
 			resultInfo.setResult(JacksonUtils.toJson(result));
 			resultInfo.setSucess(true);
@@ -252,7 +253,7 @@ public class ParticipantScopeValDtoServiceProducer implements
 		DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
 
 		try {
-			ParticipantScopeVal participantScopeVal= (ParticipantScopeVal) JacksonUtils.fromJson(deleteJson, ParticipantScopeVal.class);
+			ParticipantScopeVal participantScopeVal= JacksonUtils.fromJson(deleteJson, ParticipantScopeVal.class);
 			// As in deleteObjectById, only the id of the parsed entity is passed on.
 			int result = participantScopeValService.deletePseudoObjectById(participantScopeVal.getId());
 

@@ -17,9 +17,10 @@ import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * Every method takes JSON strings and returns a JSON-serialized DubboServiceResultInfo. userInfo
- * is never read in this class. Exceptions are caught and reported through the sucess flag and
- * exceptionMsg, so a caller must check the flag instead of expecting a throw.
+ * Apart from saveBatch, updateBatch and getCount, which return null, every method takes JSON
+ * strings and returns a JSON-serialized DubboServiceResultInfo. userInfo is never read in this
+ * class. Exceptions are caught and reported through the sucess flag and exceptionMsg, so a caller
+ * must check the flag instead of expecting a throw.
  */
 public class PcFormDtoServiceProducer implements
 		PcFormDtoServiceCustomer {
@@ -35,7 +36,7 @@ public class PcFormDtoServiceProducer implements
 		DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
 
 		try {
-			PcForm pcForm = (PcForm) JacksonUtils.fromJson(saveJson, PcForm.class);
+			PcForm pcForm = JacksonUtils.fromJson(saveJson, PcForm.class);
 			pcFormService.save(pcForm);
 			// The reply serializes the same PcForm instance given to save, after save returns.
 			resultInfo.setResult(JacksonUtils.toJson(pcForm));
@@ -68,7 +69,7 @@ public class PcFormDtoServiceProducer implements
 		DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
 
 		try {
-			PcForm pcForm = (PcForm) JacksonUtils.fromJson(updateJson, PcForm.class);
+			PcForm pcForm = JacksonUtils.fromJson(updateJson, PcForm.class);
 
 			int result = pcFormService.update(pcForm);
 
@@ -92,7 +93,7 @@ public class PcFormDtoServiceProducer implements
 		DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
 
 		try {
-			PcForm entity = (PcForm) JacksonUtils.fromJson(deleteJson, PcForm.class);
+			PcForm entity = JacksonUtils.fromJson(deleteJson, PcForm.class);
 			int result = pcFormService.deleteObjectById(entity.getId());
 
 			resultInfo.setResult(JacksonUtils.toJson(result));
@@ -148,11 +149,11 @@ public class PcFormDtoServiceProducer implements
 		DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
 
 		try {
-			PcForm pcForm = (PcForm) JacksonUtils.fromJson(getJson, PcForm.class);
+			PcForm pcForm = JacksonUtils.fromJson(getJson, PcForm.class);
 
 			// Only the id of the parsed form is used for the lookup; other fields in getJson are
 			// ignored.
-			PcForm result = (PcForm) pcFormService.getObjectById(pcForm.getId());
+			PcForm result = pcFormService.getObjectById(pcForm.getId());
 
 			resultInfo.setResult(JacksonUtils.toJson(result));
 			resultInfo.setSucess(true);
@@ -248,7 +249,7 @@ public class PcFormDtoServiceProducer implements
 		DubboServiceResultInfo resultInfo = new DubboServiceResultInfo();
 
 		try {
-			PcForm pcForm= (PcForm) JacksonUtils.fromJson(deleteJson, PcForm.class);
+			PcForm pcForm= JacksonUtils.fromJson(deleteJson, PcForm.class);
 			int result = pcFormService.deletePseudoObjectById(pcForm.getId());
 
 			resultInfo.setResult(JacksonUtils.toJson(result));
